@@ -10,13 +10,14 @@ import com.beltevia.foodq.app.order.activity.CheckOutActivity;
 import com.beltevia.foodq.app.order.activity.PaidStaticActivity;
 import com.beltevia.foodq.app.service.bean.OrderItemBean;
 import com.beltevia.foodq.base.RxSchedulers;
+import com.beltevia.foodq.base.RxSubscriber;
 import com.beltevia.foodq.config.Api;
 import com.beltevia.foodq.utils.L;
 import com.beltevia.foodq.utils.MD5;
 import com.beltevia.foodq.utils.PollingUtils;
 import com.beltevia.foodq.utils.S;
 
-import rx.Subscriber;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Started again by each alarm tick from PollingUtils. Each start checks one order once. When the
@@ -82,15 +83,14 @@ public class PollingService extends Service {
 
         Api.getApiService().requestOrderItem(businessId, token, phone, business_id, orderId)
                 .compose(RxSchedulers.<OrderItemBean>io_main())
-                .subscribe(new Subscriber<OrderItemBean>() {
+                .subscribe(new RxSubscriber<OrderItemBean>() {
 
                     @Override
-                    public void onStart() {
-                        super.onStart();
+                    public void getDisposable(Disposable disposable) {
                     }
 
                     @Override
-                    public void onCompleted() {
+                    public void onFinished() {
 
                     }
 

@@ -29,9 +29,11 @@ public class CheckBigImageActivity extends BaseActivity {
     @BindView(R.id.tv_hint)
     TextView tv_hint;
     private FinishActivityRecevier mRecevier;
+    public static CheckBigImageActivity checkBigImageActivity;
 
     @Override
     public void initView() {
+        checkBigImageActivity = this;
         getIntentData();
         // The receiver lets another screen close this one by sending a broadcast.
         registerFinishReciver();

@@ -1,0 +1,74 @@
+package com.beltevia.foodq.app.main.bean;
+
+import com.beltevia.foodq.base.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of requestQrValue: the value stored for a scanned QR key.
+ */
+public class QrValueBean extends BaseBean {
+
+    private DataMapListBean dataMapList;
+    private DatasetBean dataset;
+    private String msg;
+    private String status;
+    private List<?> dataset_line;
+
+    public DataMapListBean getDataMapList() {
+        return dataMapList;
+    }
+
+    public void setDataMapList(DataMapListBean dataMapList) {
+        this.dataMapList = dataMapList;
+    }
+
+    public DatasetBean getDataset() {
+        return dataset;
+    }
+
+    public void setDataset(DatasetBean dataset) {
+        this.dataset = dataset;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<?> getDataset_line() {
+        return dataset_line;
+    }
+
+    public void setDataset_line(List<?> dataset_line) {
+        this.dataset_line = dataset_line;
+    }
+
+    public static class DataMapListBean implements Serializable {
+    }
+
+    public static class DatasetBean implements Serializable {
+
+        private String VALUE;
+
+        public String getVALUE() {
+            return VALUE;
+        }
+
+        public void setVALUE(String VALUE) {
+            this.VALUE = VALUE;
+        }
+    }
+}

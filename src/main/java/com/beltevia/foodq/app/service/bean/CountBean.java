@@ -1,0 +1,74 @@
+package com.beltevia.foodq.app.service.bean;
+
+import com.beltevia.foodq.base.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of getAllWaimaiOrder: the number of takeout orders, as text.
+ */
+public class CountBean extends BaseBean {
+
+    private DataMapListBean dataMapList;
+    private DatasetBean dataset;
+    private String msg;
+    private String status;
+    private List<?> dataset_line;
+
+    public DataMapListBean getDataMapList() {
+        return dataMapList;
+    }
+
+    public void setDataMapList(DataMapListBean dataMapList) {
+        this.dataMapList = dataMapList;
+    }
+
+    public DatasetBean getDataset() {
+        return dataset;
+    }
+
+    public void setDataset(DatasetBean dataset) {
+        this.dataset = dataset;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public List<?> getDataset_line() {
+        return dataset_line;
+    }
+
+    public void setDataset_line(List<?> dataset_line) {
+        this.dataset_line = dataset_line;
+    }
+
+    public static class DataMapListBean implements Serializable {
+    }
+
+    public static class DatasetBean implements Serializable {
+
+        private String count;
+
+        public String getCount() {
+            return count;
+        }
+
+        public void setCount(String count) {
+            this.count = count;
+        }
+    }
+}
