@@ -34,8 +34,20 @@ public class Launch extends AppTestCase {
         if (phone != null && !phone.isEmpty()) {
             Intent main = login(phone);
             screen = Robolectric.buildActivity(activityClass(main), main).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle();
             print(screen);
+        }
+    }
+
+    /** Lets the screen's requests to the backend come back before it is printed. */
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
@@ -54,7 +66,7 @@ public class Launch extends AppTestCase {
             return from;
         }
         Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
-        shadowOf(getMainLooper()).idle();
+        settle();
         print(screen);
         return screen;
     }

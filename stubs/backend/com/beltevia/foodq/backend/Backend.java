@@ -53,6 +53,10 @@ public class Backend {
         HomeHandlers.register(this);
         OrderHandlers.register(this);
         MyHandlers.register(this);
+        MenuHandlers.register(this);
+        StaffHandlers.register(this);
+        MemberHandlers.register(this);
+        WalletHandlers.register(this);
     }
 
     /** Starts a backend with the seed from seed.json on 127.0.0.1:port (0 picks a free port). */
