@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,6 +47,7 @@ public class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
+    private ExecutorService executor;
 
     Backend(Store store) {
         this.store = store;
@@ -57,6 +59,7 @@ public class Backend {
         StaffHandlers.register(this);
         MemberHandlers.register(this);
         WalletHandlers.register(this);
+        OrderTabHandlers.register(this);
     }
 
     /** Starts a backend with the seed from seed.json on 127.0.0.1:port (0 picks a free port). */
@@ -69,7 +72,8 @@ public class Backend {
                 b.serve(ex);
             }
         });
-        b.server.setExecutor(Executors.newFixedThreadPool(4));
+        b.executor = Executors.newFixedThreadPool(4);
+        b.server.setExecutor(b.executor);
         b.server.start();
         return b;
     }
@@ -82,6 +86,7 @@ public class Backend {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
@@ -107,6 +112,16 @@ public class Backend {
         }
     }
 
+    /**
+     * The customer pays the WeChat/Alipay code the app showed (the code_url it drew): the order is
+     * checked out with that code's pay type.
+     */
+    public void payCode(String codeUrl) {
+        synchronized (store) {
+            OrderTabHandlers.payCode(store, codeUrl);
+        }
+    }
+
     /** Sets whether the merchant has paid its service (expiry check and daily charge). */
     public void setServicePaid(String businessId, boolean paid) {
         synchronized (store) {
@@ -115,6 +130,24 @@ public class Backend {
             } else {
                 store.paidServices.remove(businessId);
             }
+        }
+    }
+
+    /** A customer reviews a checked-out order (the customer's side is not rebuilt). */
+    public void rateOrder(String orderId, String user, String text) {
+        synchronized (store) {
+            StaffHandlers.rate(store, orderId, user, text);
+        }
+    }
+
+    /**
+     * A customer orders on the mini-program, or on a takeout platform when orderType is TAKEOUT
+     * (the customer's side is not rebuilt): the order waits for the merchant to confirm. items:
+     * "FOOD_ID" or "FOOD_ID_FOOD_TAGS_ID", then the quantity, repeated. Returns the ORDER_ID.
+     */
+    public String customerOrder(String businessId, String orderType, String ramadhin, String remarks, Object... items) {
+        synchronized (store) {
+            return HomeHandlers.customerOrder(store, businessId, orderType, ramadhin, remarks, items).id;
         }
     }
 
@@ -161,12 +194,32 @@ public class Backend {
                 reply = fail("9999", "服务器错误: " + e);
             }
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean html = reply instanceof Page;
+        byte[] out = (html ? ((Page) reply).html : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", html ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** A reply that is a web page (for the app's web views), not a JSON envelope. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    /** A plain page with a title and an HTML body (escape what is not markup with esc). */
+    static Page page(String title, String body) {
+        return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+                + "content=\"width=device-width\"><title>" + esc(title) + "</title></head><body>" + body + "</body></html>");
+    }
+
+    static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- reply envelopes ----

@@ -30,6 +30,16 @@ class HomeHandlers {
             return ok(null, lines);
         });
 
+        // A banner's page (its ADDRESS, opened in CustomWebActivity): title and text of the banner.
+        b.on("dc/appBanner/toBanner.ndo", r -> {
+            Map<String, Object> m = s.get("banners", "BANNER_ID", r.need("BANNER_ID"), "广告");
+            if (!"0".equals(str(m, "DISABLED"))) {
+                throw new Backend.ApiError("2001", "广告已下线");
+            }
+            return Backend.page(str(m, "TITLE"), "<h2>" + Backend.esc(str(m, "TITLE")) + "</h2><p>"
+                    + Backend.esc(m.get("CONTENT") == null ? "" : str(m, "CONTENT")) + "</p>");
+        });
+
         b.on("dc/appMessage/newsNumber.nla", r -> {
             Map<String, Object> biz = s.business(r, s.auth(r));
             String id = str(biz, "BUSINESS_ID");
@@ -91,6 +101,47 @@ class HomeHandlers {
             return ok(null, lines);
         });
 
+        // The takeout page (TakeOutActivity's web view): the store's takeout orders, open ones first.
+        // USERID is the user's USER_BUSINESS_ID here.
+        b.on("cf/appBusinessTakeOut/index.nla", r -> {
+            s.token(r);
+            Map<String, Object> user = s.get("users", "USER_BUSINESS_ID", r.need("USERID"), "用户");
+            String id = r.need("BUSINESS_ID");
+            String own = str(user, "BUSINESS_ID");
+            if (!id.equals(own) && !s.sameChain(own, id)) {
+                throw new Backend.ApiError("1006", "无权查看该门店");
+            }
+            Map<String, Object> biz = s.get("businesses", "BUSINESS_ID", id, "商户");
+            List<Order> open = new ArrayList<>();
+            List<Order> done = new ArrayList<>();
+            for (Order o : s.orders) {
+                if (o.businessId.equals(id) && "TAKEOUT".equals(o.orderType)) {
+                    (o.isOpen() ? open : done).add(0, o);
+                }
+            }
+            StringBuilder h = new StringBuilder();
+            h.append("<h2>").append(Backend.esc(str(biz, "NAME"))).append(" 外卖订单</h2>");
+            h.append("<p>待处理 ").append(open.size()).append(" 单</p>");
+            open.addAll(done);
+            if (open.isEmpty()) {
+                h.append("<p>暂无外卖订单</p>");
+            }
+            for (Order o : open) {
+                h.append("<div class=\"order\"><h3>").append(Backend.esc(o.uniqueId)).append("号 ")
+                        .append(takeoutState(o.status)).append("</h3><p>送餐地址：")
+                        .append(Backend.esc(o.remarks)).append("</p><ul>");
+                for (Order.Line l : o.lines) {
+                    if (l.current() > 0) {
+                        h.append("<li>").append(Backend.esc(l.name)).append(" ×").append(l.current())
+                                .append(" ￥").append(Store.money(Math.round(l.price * 100) * l.current() / 100.0))
+                                .append("</li>");
+                    }
+                }
+                h.append("</ul><p>合计 ￥").append(Store.money(o.totalYuan())).append("</p></div>");
+            }
+            return Backend.page("外卖订单", h.toString());
+        });
+
         // ---- messages ----
 
         b.on("dc/appMessage/getMessageList.nla", r -> {
@@ -147,11 +198,12 @@ class HomeHandlers {
             return ok();
         });
 
+        // The numbers called today (to call again), whichever call marked them.
         b.on("dc/appOrder/getDiningByCall.nla", r -> {
             Map<String, Object> biz = s.business(r, s.auth(r));
             List<String> numbers = new ArrayList<>();
             for (Order o : s.orders) {
-                if (o.businessId.equals(str(biz, "BUSINESS_ID")) && "CALLED".equals(o.callState)
+                if (o.businessId.equals(str(biz, "BUSINESS_ID")) && !o.callState.isEmpty()
                         && o.created.startsWith(Store.day(0))) {
                     numbers.add(o.uniqueId);
                 }
@@ -284,10 +336,13 @@ class HomeHandlers {
         });
     }
 
+    /** Today's order with this number; the app pads numbers to four digits ("7" is sent as "0007"). */
     static Order byNumber(Store s, String businessId, String uniqueId) {
         Order found = null;
+        String number = uniqueId.trim().replaceFirst("^0+(?=.)", "");
         for (Order o : s.orders) {
-            if (o.businessId.equals(businessId) && uniqueId.equals(o.uniqueId) && !"CANCEL".equals(o.status)) {
+            if (o.businessId.equals(businessId) && number.equals(o.uniqueId.replaceFirst("^0+(?=.)", ""))
+                    && !"CANCEL".equals(o.status) && o.created.startsWith(Store.day(0))) {
                 found = o;
             }
         }
@@ -295,6 +350,53 @@ class HomeHandlers {
             throw new Backend.ApiError("2001", "没有找到号码 " + uniqueId);
         }
         return found;
+    }
+
+    static String takeoutState(String status) {
+        switch (status) {
+            case "PRECONFIM":
+                return "待确认";
+            case "OUTSTANDING":
+                return "配送中";
+            case "CHECKEDOUT":
+                return "已完成";
+            default:
+                return "已取消";
+        }
+    }
+
+    /**
+     * A customer's own order (mini-program, or a takeout platform's when orderType is TAKEOUT, the
+     * address in remarks), waiting for the merchant to confirm. items: "FOOD_ID" or
+     * "FOOD_ID_FOOD_TAGS_ID", then the quantity, repeated.
+     */
+    static Order customerOrder(Store s, String businessId, String orderType, String ramadhin, String remarks, Object... items) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("BUSINESS_ID", businessId);
+        c.put("RAMADHIN", ramadhin);
+        c.put("REMARKS", remarks);
+        c.put("OPENID", "");
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (int i = 0; i + 1 < items.length; i += 2) {
+            String key = String.valueOf(items[i]);
+            Map<String, Object> it = new LinkedHashMap<>();
+            int us = key.indexOf('_');
+            it.put("FOOD_ID", us > 0 ? key.substring(0, us) : key);
+            if (us > 0) {
+                it.put("FOOD_TAGS_ID", key.substring(us + 1));
+            }
+            it.put("QUANTITY", ((Number) items[i + 1]).intValue());
+            lines.add(it);
+        }
+        c.put("ITEMS", lines);
+        Order o = s.customerOrder(c);
+        o.orderType = orderType;
+        if ("TAKEOUT".equals(orderType)) {
+            for (Map<String, Object> m : s.where("messages", "PARAMETER", o.id)) {
+                m.put("CONTENT", "外卖 " + o.uniqueId + "号 有新订单待确认");
+            }
+        }
+        return o;
     }
 
     /** The customer's cart lines, as ShoppingCarBean / the alipay FOODS items, from the dishes' state. */
@@ -311,7 +413,7 @@ class HomeHandlers {
             m.put("SHOP_MENU_NAME", cat == null ? "" : str(cat, "NAME"));
             m.put("PRICE", s.dishPrice(dish));
             m.put("ORIGINAL_PRICE", dbl(dish, "ORIGINAL_PRICE"));
-            m.put("ISMULTI_TYPE", s.where("specs", "FOOD_ID", str(dish, "FOOD_ID")).isEmpty() ? "0" : "1");
+            m.put("ISMULTI_TYPE", MenuHandlers.isMulti(s, dish));
             m.put("SORT", (int) dbl(dish, "SORT"));
             String tag = str(item, "FOOD_TAGS_ID");
             Map<String, Object> spec = tag == null || tag.isEmpty() ? null : s.find("specs", "FOOD_TAGS_ID", tag);

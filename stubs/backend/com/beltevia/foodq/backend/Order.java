@@ -162,7 +162,8 @@ public class Order {
             c.put("SALE_PRICE", l.price);
             c.put("ORIGINAL_PRICE", l.originalPrice);
             c.put("FOOD_TYPE", l.foodType);
-            c.put("QUANTITY", String.valueOf(l.current()));
+            // Ordered; returned ones are RETREAT_QUANTITY (the app shows and returns QUANTITY - RETREAT_QUANTITY).
+            c.put("QUANTITY", String.valueOf(l.quantity));
             c.put("RETREAT_QUANTITY", String.valueOf(l.retreat));
             c.put("TOTAL", Math.round(l.price * 100) * l.current() / 100.0);
             c.put("STATUS", l.current() == 0 ? "RETREAT" : "NORMAL");

@@ -33,11 +33,15 @@ class OrderHandlers {
             Map<String, Object> biz = s.business(r, s.auth(r));
             String id = str(biz, "BUSINESS_ID");
             List<Map<String, Object>> menus = new ArrayList<>();
+            Map<String, Object> special = MenuHandlers.specialCategory(s, biz);
+            if (special != null) {
+                menus.add(special);
+            }
             for (Map<String, Object> cat : categories(s, id)) {
                 Map<String, Object> m = new LinkedHashMap<>(cat);
                 m.put("id", str(cat, "SHOP_MENU_ID"));
                 List<Map<String, Object>> children = new ArrayList<>();
-                for (Map<String, Object> dish : s.where("dishes", "SHOP_MENU_ID", str(cat, "SHOP_MENU_ID"))) {
+                for (Map<String, Object> dish : MenuHandlers.dishesOf(s, str(cat, "SHOP_MENU_ID"))) {
                     children.add(dishRow(s, dish, str(cat, "NAME")));
                 }
                 m.put("children", children);
@@ -184,17 +188,20 @@ class OrderHandlers {
         b.on("dc/appOrder/deleteFoods.nla", r -> {
             Map<String, Object> user = s.auth(r);
             Order o = s.orderOf(r, user);
-            if (!o.isOpen()) {
-                throw new Backend.ApiError("2002", "订单已结账或已取消，不能退菜");
+            boolean paid = "CHECKEDOUT".equals(o.status);
+            if (!o.isOpen() && !paid) {
+                throw new Backend.ApiError("2002", "订单已取消或已免单，不能退菜");
             }
             JsonArray items = array(r.need("entities"));
             // Check all first, then apply, so a bad item changes nothing.
-            List<Order.Line> hit = new ArrayList<>();
-            List<Integer> counts = new ArrayList<>();
+            Map<Order.Line, Integer> hit = new LinkedHashMap<>();
+            long refund = 0;
             for (JsonElement e : items) {
                 JsonObject it = e.getAsJsonObject();
+                if (!it.has("ORDER_FOOD_ID") || !it.has("QUANTITY")) {
+                    throw new Backend.ApiError("1003", "entities 缺少 ORDER_FOOD_ID 或 QUANTITY");
+                }
                 String lineId = it.get("ORDER_FOOD_ID").getAsString();
-                int n = (int) it.get("QUANTITY").getAsDouble();
                 Order.Line line = null;
                 for (Order.Line l : o.lines) {
                     if (l.id.equals(lineId)) {
@@ -204,19 +211,32 @@ class OrderHandlers {
                 if (line == null) {
                     throw new Backend.ApiError("2001", "菜品不在该订单中");
                 }
-                if (n <= 0 || n > line.current()) {
-                    throw new Backend.ApiError("2003", line.name + " 退菜数量不正确");
+                double q = it.get("QUANTITY").getAsDouble();
+                int n = (hit.containsKey(line) ? hit.get(line) : 0) + (int) q;
+                if (q != Math.rint(q) || q <= 0 || n > line.current()) {
+                    throw new Backend.ApiError("2003", line.name + " 退菜数量不正确，最多可退" + line.current() + "份");
                 }
-                hit.add(line);
-                counts.add(n);
+                hit.put(line, n);
+                // REFUND_AMOUNT in fen; money goes back only on a paid order (an unpaid one just owes less).
+                double back = it.has("REFUND_AMOUNT") ? it.get("REFUND_AMOUNT").getAsDouble() : 0;
+                if (back < 0) {
+                    throw new Backend.ApiError("2008", "退款金额不正确");
+                }
+                refund += paid ? Math.round(back) : 0;
             }
             if (hit.isEmpty()) {
                 throw new Backend.ApiError("2003", "请选择要退的菜");
             }
-            for (int i = 0; i < hit.size(); i++) {
-                hit.get(i).retreat += counts.get(i);
+            if (refund > o.receivedFen - o.refundFen) {
+                throw new Backend.ApiError("2008", "此订单最多能退" + Store.money((o.receivedFen - o.refundFen) / 100.0) + "元");
             }
-            o.discountFen = Math.min(o.discountFen, o.amountFen());
+            for (Map.Entry<Order.Line, Integer> e : hit.entrySet()) {
+                e.getKey().retreat += e.getValue();
+            }
+            o.refundFen += refund;
+            if (!paid) {
+                o.discountFen = Math.min(o.discountFen, o.amountFen());
+            }
             o.updated = Store.now();
             return ok();
         });
@@ -306,9 +326,9 @@ class OrderHandlers {
 
         b.on("dc/appOrder/getOrderListByhour.nla", r -> {
             Map<String, Object> biz = s.business(r, s.auth(r));
-            int hours = r.intParam("HOUR", 1);
-            String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    .format(new Date(System.currentTimeMillis() - hours * 3600_000L));
+            // No HOUR (the change-table screen's later pages) means no time limit.
+            String since = !r.has("HOUR") ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new Date(System.currentTimeMillis() - r.intParam("HOUR", 1) * 3600_000L));
             List<Order> hit = new ArrayList<>();
             for (Order o : s.orders) {
                 if (o.businessId.equals(str(biz, "BUSINESS_ID")) && !"CANCEL".equals(o.status)
@@ -335,7 +355,8 @@ class OrderHandlers {
         b.on("dc/appOrder/checkOut.nla", r -> {
             Map<String, Object> user = s.auth(r);
             Order o = s.orderOf(r, user);
-            if (!"OUTSTANDING".equals(o.status)) {
+            // A free-meal order may still be settled later: the lists offer 结账 on it.
+            if (!"OUTSTANDING".equals(o.status) && !"BLACKLIST".equals(o.status)) {
                 throw new Backend.ApiError("2002", "订单不是待结账状态");
             }
             String pay = r.need("OPERATION_PAY");
@@ -381,11 +402,20 @@ class OrderHandlers {
             if (!"CHECKEDOUT".equals(o.status)) {
                 throw new Backend.ApiError("2002", "只有已结账订单可以退款");
             }
-            if (o.refundFen > 0) {
+            // Returned dishes may have refunded a part already; the rest goes back now.
+            if (o.refundFen >= o.receivedFen) {
                 throw new Backend.ApiError("2009", "该订单已退款");
             }
+            long back = o.receivedFen - o.refundFen;
             o.refundFen = o.receivedFen;
             o.updated = Store.now();
+            // The refund record keeps the path it came by (cf/ for agent type KT, dc/ otherwise).
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("ORDER_ID", o.id);
+            rec.put("REFUND_AMOUNT", back);
+            rec.put("PATH", r.path.startsWith("/") ? r.path.substring(1) : r.path);
+            rec.put("CREATEDATE", o.updated);
+            s.list("refunds").add(rec);
             return ok();
         };
         b.on("cf/appBusinessTakeOut/refund.nla", refund);
@@ -433,7 +463,7 @@ class OrderHandlers {
 
     private static Object payCode(Store s, Req r, String pay, String prefix) {
         Order o = s.orderOf(r, s.auth(r));
-        if (!"OUTSTANDING".equals(o.status)) {
+        if (!"OUTSTANDING".equals(o.status) && !"BLACKLIST".equals(o.status)) {
             throw new Backend.ApiError("2002", "订单不是待结账状态");
         }
         long due = o.amountFen() - o.discountFen;
@@ -465,7 +495,7 @@ class OrderHandlers {
     static Map<String, Object> dishRow(Store s, Map<String, Object> dish, String menuName) {
         Map<String, Object> m = new LinkedHashMap<>(dish);
         m.put("SHOP_MENU_NAME", menuName);
-        m.put("ISMULTI_TYPE", s.where("specs", "FOOD_ID", str(dish, "FOOD_ID")).isEmpty() ? "0" : "1");
+        m.put("ISMULTI_TYPE", MenuHandlers.isMulti(s, dish));
         return m;
     }
 
@@ -514,6 +544,11 @@ class OrderHandlers {
     static String digits(String date) {
         if (date == null) {
             return "";
+        }
+        // A date picker's "2024-3-5" (no zero padding) is 20240305.
+        java.util.regex.Matcher ymd = java.util.regex.Pattern.compile("^\\s*(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})(?!\\d)").matcher(date);
+        if (ymd.find()) {
+            return String.format("%s%02d%02d", ymd.group(1), Integer.parseInt(ymd.group(2)), Integer.parseInt(ymd.group(3)));
         }
         String d = date.replaceAll("\\D", "");
         return d.length() >= 8 ? d.substring(0, 8) : d;

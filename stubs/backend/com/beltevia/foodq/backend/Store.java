@@ -349,7 +349,7 @@ public class Store {
         if (pay == null) {
             throw new IllegalStateException("no payment code was issued for order " + orderId);
         }
-        if (!"OUTSTANDING".equals(o.status)) {
+        if (!"OUTSTANDING".equals(o.status) && !"BLACKLIST".equals(o.status)) {
             throw new IllegalStateException("order " + orderId + " is " + o.status);
         }
         o.checkOut(o.amountFen() - o.discountFen, o.discountFen, pay, null);

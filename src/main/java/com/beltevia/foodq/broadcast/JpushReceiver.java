@@ -121,8 +121,8 @@ public class JpushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             String extrasWx = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (extrasWx.contains("type")){
+                jPushBean = gson.fromJson(extrasWx, JPushBean.class);
                 if (null != jPushBean){
-                    jPushBean = gson.fromJson(extrasWx, JPushBean.class);
                     L.i("jPushBean : " + jPushBean);
                     type = jPushBean.getType();
                     // Opening a notification picks the target screen from the pushed type.

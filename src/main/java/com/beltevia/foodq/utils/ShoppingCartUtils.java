@@ -377,20 +377,20 @@ public class ShoppingCartUtils {
                     if(!TextUtils.isEmpty(shoppingMenuAllListBean.getFOOD_TAGS_ID())){//规格菜品
                         //如果已售罄
                         if(!TextUtils.equals(itemMenuAllListBean.getDISABLED(),"0")){
-                            delete(shoppingMenuAllListBean);
+                            delete(shoppingMenuAllListBean, true);
                             L.i("该菜品是规格菜品 已售罄 删除");
                         }
                         if(!TextUtils.equals(shoppingMenuAllListBean.getISMULTI_TYPE(),itemMenuAllListBean.getISMULTI_TYPE())) {
-                            delete(shoppingMenuAllListBean);
+                            delete(shoppingMenuAllListBean, true);
                         }
                     }else {
                         if(!TextUtils.equals(itemMenuAllListBean.getDISABLED(),"0")){
-                            delete(shoppingMenuAllListBean);
+                            delete(shoppingMenuAllListBean, true);
                             L.i("该菜品已售罄 删除");
                     }else{
                             if(!TextUtils.equals(shoppingMenuAllListBean.getISMULTI_TYPE(),itemMenuAllListBean.getISMULTI_TYPE())) {
-                                delete(shoppingMenuAllListBean);
-                                return;
+                                delete(shoppingMenuAllListBean, true);
+                                continue;
                             }
                             int itemCount = shoppingMenuAllListBean.getQUANTITY();
 
@@ -404,7 +404,7 @@ public class ShoppingCartUtils {
                         }
                     }
                 }else{
-                    delete(shoppingMenuAllListBean);
+                    delete(shoppingMenuAllListBean, true);
                     L.i("删除菜品 （如果为null  说明购物车中的菜品不在菜单中 直接删除）");
                 }
             }

@@ -453,6 +453,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
                 initConstant();
                 mPresenter.getBusinessPayMode(token, stoken, phone, business_id);
                 mPresenter.getTakeCount(token, stoken, phone, business_id);
+                getBageNum();
                 T.show(context, "店铺已经切换为：" + unionBusinessBeans.get(position).getNAME());
 
 

@@ -108,12 +108,11 @@ public class AddBusinessUserActivity extends BaseActivity<AddUserBusinessPresent
             tvTitle.setText("修改信息");
             etAdduserName.setText(bean.getNAME());
             etAdduserPhone.setText(bean.getPHONE());
-            // The spinner shows dictionary order, so this picks position 0 for "BOSS" and 1 for
-            // any other role.
-            if (bean.getROLE_ID().equals("BOSS")) {
-                spinnerAdduser.setSelection(0);
-            } else {
-                spinnerAdduser.setSelection(1);
+            // The spinner shows dictionary order: select the row of the user's role.
+            for (int i = 0; i < dictByCodeCallbackBean.getDataset_line().size(); i++) {
+                if (dictByCodeCallbackBean.getDataset_line().get(i).getKEY().equals(bean.getROLE_ID())) {
+                    spinnerAdduser.setSelection(i);
+                }
             }
 
         } else {

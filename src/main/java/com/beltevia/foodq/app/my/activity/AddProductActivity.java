@@ -269,7 +269,7 @@ public class AddProductActivity extends BaseActivity<OrderingFoodPresenter, Orde
         }
 
         if (isEdit) {
-            // Only the edit form carries BOX_NUM and FOOD_ID; the add form sends neither.
+            // Only the edit form carries FOOD_ID.
             final MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("TOKEN", token)
@@ -342,7 +342,7 @@ public class AddProductActivity extends BaseActivity<OrderingFoodPresenter, Orde
             }
         } else {
 
-            // Same fields as the edit form, minus BOX_NUM and FOOD_ID.
+            // Same fields as the edit form, minus FOOD_ID.
             final MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("TOKEN", token)
@@ -358,7 +358,8 @@ public class AddProductActivity extends BaseActivity<OrderingFoodPresenter, Orde
                     .addFormDataPart("STATUS", "0")
                     .addFormDataPart("SORT", sort)
                     .addFormDataPart("ISMULTI_TYPE", switch_is_mulit_type.isChecked() ? "1" : "0")
-                    .addFormDataPart("tags", "");
+                    .addFormDataPart("tags", "")
+                    .addFormDataPart("BOX_NUM", num);
             if (productTypeBean.getDataset_line().size() > typePosition) {
                 builder.addFormDataPart("SHOP_MENU_ID", productTypeBean.getDataset_line().get(typePosition).getSHOP_MENU_ID());
             } else {

@@ -20,6 +20,7 @@ import com.beltevia.foodq.app.my.model.VipManagerModel;
 import com.beltevia.foodq.app.my.presenter.VipManagerPresenter;
 import com.beltevia.foodq.base.BaseActivity;
 import com.beltevia.foodq.bean.CommonCallBackBean;
+import com.beltevia.foodq.utils.FormatUtils;
 import com.beltevia.foodq.utils.T;
 
 /** 
@@ -107,11 +108,11 @@ public class AddRechargeDiscountsActivity extends BaseActivity<VipManagerPresent
 			}
 			//把转换成分
 			double czDouble = Double.valueOf(czStr) * 100;
-			// Yuan to fen: "12.5" becomes 1250.0 and is sent as the string "1250.0".
-			czStr = String.valueOf(czDouble);
+			// Yuan to fen, a whole number: "0.29" is sent as "29".
+			czStr = FormatUtils.formatDoubleNoPoint(czDouble);
 			//把转换成分
 			double zsDouble = Double.valueOf(zsStr) * 100;
-			zsStr = String.valueOf(zsDouble);
+			zsStr = FormatUtils.formatDoubleNoPoint(zsDouble);
 			//参数依次是  验证参数（token,stoken,phone,business_id）  充值金额  赠送金额
 			mPresenter.saveVipRecharge(token, stoken, phone, business_id, czStr, zsStr);
 			break;

@@ -147,7 +147,8 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
                 String startDate = tv_date_star.getText().toString().trim();
                 String endDate = tv_date_end.getText().toString().trim();
                 // Dates are sent as the fields show them: year-month-day with no zero padding, or
-                // empty when none was picked. This request asks for 100 rows.
+                // empty when none was picked. This request asks for the first 100 rows.
+                page = 1;
                 mPresenter.getSerchBlackOrderList(token, stoken, phone, business_id, page + "", 100 + "", startDate, endDate);
                 break;
         }

@@ -19,6 +19,7 @@ import com.beltevia.foodq.app.my.model.MemberRechargeModel;
 import com.beltevia.foodq.app.my.presenter.MemberRechargePresenter;
 import com.beltevia.foodq.base.BaseActivity;
 import com.beltevia.foodq.bean.CommonCallBackBean;
+import com.beltevia.foodq.utils.FormatUtils;
 import com.beltevia.foodq.utils.T;
 
 /**
@@ -136,11 +137,10 @@ public class MemberRechargeActivity extends BaseActivity<MemberRechargePresenter
             T.show(context, "请输入实付金额");
             return;
         }
-        // Scales to hundredths. For example, "12.5" becomes 1250.0 and is sent as the string
-        // "1250.0", keeping the decimal part.
+        // Scales to hundredths (fen), rounded to a whole number: "19.99" is sent as "1999".
         double KK = Double.parseDouble(pays) * 100;
         double P = Double.parseDouble(price) * 100;
-        mPresenter.getRecharge(token, stoken, phone, business_id, recharge_type, person_id, String.valueOf(KK), String.valueOf(P));
+        mPresenter.getRecharge(token, stoken, phone, business_id, recharge_type, person_id, FormatUtils.formatDoubleNoPoint(KK), FormatUtils.formatDoubleNoPoint(P));
     }
 
 

@@ -74,7 +74,7 @@ public class MultipleShopManageActivity extends BaseActivity<MultipleShopManageP
         initListData();
 
         tvTitleText.setText("连锁店经营分析");
-        webViewMultipleshopManage.loadUrl("http://fm.example/dc/appBusiness/toUnionStatisticDown.nla?PARENT_TYPE_ID=" + unionId + "&ROLE=" + role + "&TOKEN=" + token + "&STOKEN=" + stoken + "&USERID=" + phone);
+        webViewMultipleshopManage.loadUrl(getString(R.string.api_base_url) + "dc/appBusiness/toUnionStatisticDown.nla?PARENT_TYPE_ID=" + unionId + "&ROLE=" + role + "&TOKEN=" + token + "&STOKEN=" + stoken + "&USERID=" + phone);
 
     }
 

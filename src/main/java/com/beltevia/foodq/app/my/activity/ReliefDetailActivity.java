@@ -88,7 +88,7 @@ public class ReliefDetailActivity extends BaseActivity<ReliefofaShiftPresenter, 
 
         getIntentData();
         if (bean!=null){
-            webviewRelief.loadUrl("http://service.example/dc/appBusiness/userSwitchItem.nla?" +
+            webviewRelief.loadUrl(getString(R.string.api_base_url) + "dc/appBusiness/userSwitchItem.nla?" +
                     "TOKEN="+token+"&STOKEN="+stoken+"&USERID="+phone
                     +"&BUSINESS_ID="+business_id+"&USER_SWITCH_ID="+bean.getUSER_SWITCH_ID());
         }

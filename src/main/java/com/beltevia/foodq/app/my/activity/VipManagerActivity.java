@@ -208,7 +208,7 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
             }
 
             String numPrice = "总余额：<font color='#FF7260'> " +
-                    FormatUtils.formatDouble4(bean.getDataset().getTotalamount() / 100) + " </font>元";
+                    FormatUtils.formatDouble4(bean.getDataset().getTotalamount() / 100.0) + " </font>元";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv_vip_num_price.setText(Html.fromHtml(numPrice, Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -216,9 +216,15 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
             }
 
             totalPages = bean.getDataset().getTotalPage();
-            // The rows from each response go to setData. Re-setting the adapter makes the
+            // Page 1 replaces the rows, a later page is appended. Re-setting the adapter makes the
             // ExpandableListView rebuild its groups.
-            adapter.setData(bean.getDataset_line());
+            if (page <= 1) {
+                list.clear();
+            }
+            if (bean.getDataset_line() != null) {
+                list.addAll(bean.getDataset_line());
+            }
+            adapter.setData(list);
             elvFragmentManager.setAdapter(adapter);
             refreshLayoutVipManager.endRefreshing();
 

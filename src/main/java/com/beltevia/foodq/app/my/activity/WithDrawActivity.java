@@ -115,8 +115,8 @@ public class WithDrawActivity extends BaseActivity<WalletDetailPresenter, Wallet
     public void initView() {
         tvTitle.setText("余额提现");
         tv_mobile_code.setText("手机号:" + phone);
-        webView_sm.loadUrl("https://app.example/dc/appBusiness/toWithdraw.ndo?BUSINESS_ID=" + business_id);
-        L.i("webview ： https://app.example/dc/appBusiness/toWithdraw.ndo?BUSINESS_ID=" + business_id);
+        webView_sm.loadUrl(getString(R.string.api_base_url) + "dc/appBusiness/toWithdraw.ndo?BUSINESS_ID=" + business_id);
+        L.i("webview ： " + getString(R.string.api_base_url) + "dc/appBusiness/toWithdraw.ndo?BUSINESS_ID=" + business_id);
         RECHARGE = (String) S.get("paymode", "");
     }
 

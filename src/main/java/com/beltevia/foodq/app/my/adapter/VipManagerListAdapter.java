@@ -159,7 +159,7 @@ public class VipManagerListAdapter extends BaseExpandableListAdapter {
             holder.tv_vip_name.setText(lineBean.getNAME());
             holder.tv_vip_phone.setText(lineBean.getPHONE());
             // ASS_AMOUNT is divided by 100 before formatting and shown after a yuan sign.
-            holder.tv_vip_price.setText("￥" + FormatUtils.formatDouble4((lineBean.getASS_AMOUNT()) / 100));
+            holder.tv_vip_price.setText("￥" + FormatUtils.formatDouble4((lineBean.getASS_AMOUNT()) / 100.0));
         }
         return convertView;
     }

@@ -2,6 +2,7 @@ package com.beltevia.foodq.app.my.model;
 
 import com.google.gson.Gson;
 import com.beltevia.foodq.FoodQApplication;
+import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.my.bean.SwitchWaiMaiBean;
 import com.beltevia.foodq.app.my.bean.UpdateWaiMaiBean;
 import com.beltevia.foodq.app.my.contract.SettingContract;
@@ -110,7 +111,7 @@ public class SettingModel implements SettingContract.Model {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
-                .baseUrl("https://takeout.example:8080/print/")
+                .baseUrl(FoodQApplication.getInstance().getString(R.string.takeout_print_base_url))
                 .build();
 
         // The base URL above must keep its trailing '/', or Retrofit.Builder.baseUrl throws
@@ -150,7 +151,7 @@ public class SettingModel implements SettingContract.Model {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
-                .baseUrl("https://takeout.example:8080/print/")
+                .baseUrl(FoodQApplication.getInstance().getString(R.string.takeout_print_base_url))
                 .build();
 
         Observable<UpdateWaiMaiBean> observable = retrofit.create(ApiService.class).requestUpdateStatus(FM_TOKEN,FM_STOKEN,FM_USERID,business_id,  isSwitch);

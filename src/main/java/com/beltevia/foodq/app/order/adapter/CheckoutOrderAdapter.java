@@ -270,14 +270,18 @@ public class CheckoutOrderAdapter extends BaseExpandableListAdapter implements V
         }else {
             holder.btnSub.setVisibility(View.VISIBLE);
         }
-        // These fields are overwritten on every child bind, so they always hold the group bound
-        // most recently. onClick reads lineBean from here.
+        // These fields are overwritten on every child bind, so they hold the group bound most
+        // recently; onClick reads the tapped row's order from the button's tag instead.
         lineBean = mOrderList.get(groupPosition);
         mChildList = mOrderList.get(groupPosition).getChildren();
         holder.btnCheck.setOnClickListener(this);
         holder.btnReturn.setOnClickListener(this);
         holder.btnSub.setOnClickListener(this);
         holder.btnPrintAgain.setOnClickListener(this);
+        holder.btnCheck.setTag(lineBean);
+        holder.btnReturn.setTag(lineBean);
+        holder.btnSub.setTag(lineBean);
+        holder.btnPrintAgain.setTag(lineBean);
         holder.linear_order_and_check_user.setVisibility(View.VISIBLE);
         holder.btnReturn.setVisibility(View.VISIBLE);
         holder.tvSumChild.setText("共"+mOrderList.get(groupPosition).getTOTAL_QUANTITY()+"份  实收 ");
@@ -441,6 +445,7 @@ public class CheckoutOrderAdapter extends BaseExpandableListAdapter implements V
         // Both activity launches pass the order id under the extra key "orderid". A non-Activity
         // context needs FLAG_ACTIVITY_NEW_TASK for startActivity, and that flag is not set here.
         Intent intent = new Intent();
+        OrderListBean.DatasetLineBean lineBean = (OrderListBean.DatasetLineBean) v.getTag();
         switch (v.getId()){
             case R.id.btn_check :
                 intent.putExtra("orderid", lineBean.getId());

@@ -243,6 +243,13 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
         holder.btnSum.setOnClickListener(this);
         holder.btnSub.setOnClickListener(this);
         holder.btnPrintAgain.setOnClickListener(this);
+        // Each button carries its own order: onClick acts on the row tapped, not the last one bound.
+        holder.btnCencel.setTag(lineBean);
+        holder.btnReturn.setTag(lineBean);
+        holder.btnCheck.setTag(lineBean);
+        holder.btnSum.setTag(lineBean);
+        holder.btnSub.setTag(lineBean);
+        holder.btnPrintAgain.setTag(lineBean);
         //显示下单人
         holder.linear_user.setVisibility(View.VISIBLE);
 
@@ -292,6 +299,7 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
         // context must be an Activity, because starting an activity from a non-Activity context
         // without FLAG_ACTIVITY_NEW_TASK throws on Android.
         Intent intent = new Intent();
+        OrderListBean.DatasetLineBean lineBean = (OrderListBean.DatasetLineBean) v.getTag();
         switch (v.getId()) {
             case R.id.btn_black:
                 // Opens EditBlackActivity with the order id, a table label under "table" and the

@@ -445,8 +445,8 @@ public class OrderingActivity extends BaseActivity<OrderingFoodPresenter, Orderi
     }
 
     /**
-     * Adds a new fragment on every call, with the category list as its arguments. update() then
-     * redraws the badge and total for the current cart.
+     * Puts a new fragment in place of the previous one, with the category list as its arguments.
+     * update() then redraws the badge and total for the current cart.
      */
     public void createFragment(ProductMenuListBean productMenuListBean1) {
         if (productMenuListBean1 != null) {
@@ -456,7 +456,7 @@ public class OrderingActivity extends BaseActivity<OrderingFoodPresenter, Orderi
             bundle.putSerializable("flag", (Serializable) productMenuListBean1.getDataset().getShopMenu());
             sortDetailFragment.setArguments(bundle);
             sortDetailFragment.setListener(this);
-            beginTransaction.add(R.id.framelayout_list, sortDetailFragment);
+            beginTransaction.replace(R.id.framelayout_list, sortDetailFragment);
             // A menu response can arrive after the state is saved, when a plain commit would
             // throw.
             beginTransaction.commitAllowingStateLoss();

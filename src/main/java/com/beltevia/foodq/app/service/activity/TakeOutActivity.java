@@ -45,7 +45,7 @@ public class TakeOutActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         // Query order is TOKEN, USERID, BUSINESS_ID. The token, user_business_id and business_id
         // fields are appended exactly as held, with no encoding.
-        stringBuilder.append("https://takeout.example/");
+        stringBuilder.append(getString(R.string.takeout_base_url));
         stringBuilder.append("cf/appBusinessTakeOut/index.nla?");
         stringBuilder.append("TOKEN");
         stringBuilder.append("=");

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.service.adapter.CallNumberAdapter;
@@ -205,6 +206,18 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
             }
         } else {
             T.showShort(context, "请输入要呼叫的订单号");
+        }
+    }
+
+    @OnClick({R.id.btn_back, R.id.tv_call})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_back:
+                finish();
+                break;
+            case R.id.tv_call:
+                tempCall();
+                break;
         }
     }
 
