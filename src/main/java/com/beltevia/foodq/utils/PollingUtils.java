@@ -29,7 +29,7 @@ public class PollingUtils {
         long triggerAtTime = SystemClock.elapsedRealtime();
 
         //轮询
-        manager.setRepeating(AlarmManager.RTC,
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME,
                 triggerAtTime, 3 * 1000L, pendingIntent);
 
     }

@@ -178,8 +178,8 @@ public class MenuManagerActivity extends BaseActivity<OrderingFoodPresenter, Ord
         //需要更新左边侧滑菜单栏，右边列表菜品
         refresh();
 
-        // 加载数据
-        if (bean.getDataset().getShopMenu() != null && bean.getDataset().getShopMenu().size() > 0) {
+        // 加载数据 (an empty menu too: the last category may have been deleted)
+        if (bean.getDataset().getShopMenu() != null) {
             menuLeftAdapter.setDatas(bean.getDataset().getShopMenu());
             menuRightAdapter.setDatas(bean.getDataset().getShopMenu());
         }

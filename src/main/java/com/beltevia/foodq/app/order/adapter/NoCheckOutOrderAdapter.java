@@ -328,7 +328,7 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
                         intent.putExtra("table", "小程序");
                         break;
                     case "YDDC":
-                        intent.putExtra("tablename", "预定");
+                        intent.putExtra("table", "预定");
                         break;
                     default:
                         break;

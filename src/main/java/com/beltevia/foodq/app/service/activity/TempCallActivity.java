@@ -174,8 +174,8 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
     private void tempCall() {
         String s = tvNumCall.getText().toString().trim();
         if (!TextUtils.isEmpty(s)) {
-            // This left-pads to four digits, for example "7" becomes "0007". Longer input leaves
-            // finishId at its previous value.
+            // This left-pads to four digits, for example "7" becomes "0007". Longer input is
+            // called as typed.
             switch (s.length()) {
                 case 1:
                     finishId = "000" + s;
@@ -187,9 +187,8 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
                     finishId = "0" + s;
                     break;
                 case 4:
-                    finishId = s;
-                    break;
                 default:
+                    finishId = s;
                     break;
             }
             tvNumCall.setText("");

@@ -41,7 +41,7 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
     private List<TableOrderListBean.DatasetLineBean> mOrderList;
     /**
      * mChildList and lineBean are overwritten on each getChildView call with the order being
-     * bound, and onClick reads lineBean for every action.
+     * bound; each button carries its own row's order as its tag, which onClick reads.
      */
     private List<TableOrderListBean.DatasetLineBean.ChildrenBean> mChildList;
     private Context context;
@@ -213,6 +213,12 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
         holder.btnSum.setOnClickListener(this);
         holder.btnSub.setOnClickListener(this);
         holder.btnPrintAgain.setOnClickListener(this);
+        holder.btnCencel.setTag(lineBean);
+        holder.btnReturn.setTag(lineBean);
+        holder.btnCheck.setTag(lineBean);
+        holder.btnSum.setTag(lineBean);
+        holder.btnSub.setTag(lineBean);
+        holder.btnPrintAgain.setTag(lineBean);
 
         // For example, TOTAL_QUANTITY 3 gives "共3份  共计 ", and the amount follows in the next view.
         holder.tvSumChild.setText("共" + mOrderList.get(groupPosition).getTOTAL_QUANTITY() + "份  共计 ");
@@ -304,8 +310,9 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
 
     @Override
     public void onClick(View v) {
-        // Every branch reads lineBean. Each one that starts an activity passes the order id under
-        // "orderid".
+        // Every branch reads the tapped row's order. Each one that starts an activity passes the
+        // order id under "orderid".
+        TableOrderListBean.DatasetLineBean lineBean = (TableOrderListBean.DatasetLineBean) v.getTag();
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_black://编辑
@@ -331,7 +338,7 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
                         intent.putExtra("table", "外卖");
                         break;
                     case "YDDC":
-                        intent.putExtra("tablename", "预定");
+                        intent.putExtra("table", "预定");
                         break;
                 }
                 intent.putExtra("date", lineBean.getCREATEDATE());
