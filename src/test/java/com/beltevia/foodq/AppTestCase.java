@@ -101,6 +101,7 @@ public abstract class AppTestCase {
     public static Intent login(String phone) {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_login_phone, phone);
+        ShadowToast.reset();
         click(login, R.id.tv_login_send);
         waitForToast("验证码发送成功");
         type(login, R.id.et_login_code, backend.smsCode(phone));
