@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.beltevia.foodq.app.main.activity.LoginActivity;
 import com.beltevia.foodq.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,15 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
+    /** Lets replies still on their way land in the test that asked for them, not the next one. */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -56,7 +66,7 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in time");
+        fail("condition not met in time; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static void waitForToast(final String text) {

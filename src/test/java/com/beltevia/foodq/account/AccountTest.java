@@ -20,6 +20,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -85,7 +86,7 @@ public class AccountTest extends AppTestCase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+                String toast = ShadowToast.getTextOfLatestToast();
                 return toast != null && toast.contains("错误代码");
             }
         });
@@ -103,10 +104,10 @@ public class AccountTest extends AppTestCase {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null;
+                    return ShadowToast.getTextOfLatestToast() != null;
                 }
             });
-            assertNotEquals("验证码发送成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertNotEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         } finally {
             try {
                 startBackend();
@@ -139,6 +140,7 @@ public class AccountTest extends AppTestCase {
         // The new business awaits its audit: it can't sign in yet.
         login = start(LoginActivity.class, null);
         type(login, R.id.et_login_phone, phone);
+        ShadowToast.reset();
         click(login, R.id.tv_login_send);
         waitForToast("验证码发送成功");
         type(login, R.id.et_login_code, backend.smsCode(phone));
@@ -146,7 +148,7 @@ public class AccountTest extends AppTestCase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+                String toast = ShadowToast.getTextOfLatestToast();
                 return toast != null && toast.contains("错误代码");
             }
         });
@@ -191,6 +193,12 @@ public class AccountTest extends AppTestCase {
     @Test
     public void logoutFromMyTabClearsTheSession() {
         MainActivity main = start(MainActivity.class, login(BOSS));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"".equals(S.get("paymode", "")) && !"".equals(S.get("storename", ""));
+            }
+        });
         ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
         shadowOf(getMainLooper()).idle();
         TextView logout = main.findViewById(R.id.tv_logout);
