@@ -46,7 +46,8 @@ public class SettingTest extends StaffCase {
 
         click(set, R.id.linear_wifi_name);
         input("weidao-5G");
-        waitFor(() -> "weidao-5G".equals(biz.get("WIFI_NAME")));
+        // The password is sent with the name on screen, so wait for the reply to show it there.
+        waitFor(() -> "weidao-5G".equals(biz.get("WIFI_NAME")) && shown(set).startsWith("weidao-5G"));
         click(set, R.id.linear_wifi);
         input("12345678");
         waitFor(() -> "12345678".equals(biz.get("WIFI_PASSWORD")));
