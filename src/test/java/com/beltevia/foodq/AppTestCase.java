@@ -7,9 +7,12 @@ import android.widget.EditText;
 
 import com.beltevia.foodq.app.main.activity.LoginActivity;
 import com.beltevia.foodq.backend.Backend;
+import com.beltevia.foodq.utils.ShoppingCartUtils;
+import com.beltevia.foodq.utils.Utils;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -41,6 +45,18 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Each test is a new process: an empty cart (a process-wide singleton) and no tap remembered by
+     * the double-tap guard from a test whose clock started anew.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        ShoppingCartUtils.getInstance().clear();
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
     }
 
     /** Lets replies still on their way land in the test that asked for them, not the next one. */

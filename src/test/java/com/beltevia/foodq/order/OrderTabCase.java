@@ -17,10 +17,8 @@ import com.beltevia.foodq.app.main.fragment.OrderFragment;
 import com.beltevia.foodq.app.order.bean.OrderListBean;
 import com.beltevia.foodq.backend.Backend;
 import com.beltevia.foodq.utils.S;
-import com.beltevia.foodq.utils.Utils;
 import com.flyco.tablayout.CommonTabLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -49,14 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class OrderTabCase extends AppTestCase {
     protected ActivityController<MainActivity> mainCtl;
     protected OrderFragment orderTab;
-
-    /** A new process has no earlier tap; the double-tap guard's static time is the test before's. */
-    @Before
-    public void freshTapGuard() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-    }
 
     protected Intent signIn() {
         return login(BOSS);

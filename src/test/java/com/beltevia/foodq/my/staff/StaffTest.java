@@ -40,6 +40,7 @@ public class StaffTest extends StaffCase {
 
         // Add a waiter: the roles come from the dictionary, in its order.
         final AddBusinessUserActivity add = open(list, R.id.iv_person_add, AddBusinessUserActivity.class).get();
+        rolesLoaded(add);
         assertEquals("添加人员", text(add, R.id.tv_title_text));
         type(add, R.id.et_adduser_name, "赵服务");
         type(add, R.id.et_adduser_phone, "13800000055");
@@ -58,6 +59,7 @@ public class StaffTest extends StaffCase {
         // Edit the name only: the screen shows the waiter's own role, and keeps it.
         final AddBusinessUserActivity edit = open(list, row(list, 2).findViewById(R.id.linearlayout_item),
                 AddBusinessUserActivity.class).get();
+        rolesLoaded(edit);
         waitFor(() -> text(edit, R.id.tv_title_text).equals("修改信息"));
         assertEquals("服务员", texts(edit.findViewById(R.id.spinner_adduser)));
         assertEquals("13800000055", text(edit, R.id.et_adduser_phone));
@@ -85,6 +87,7 @@ public class StaffTest extends StaffCase {
         final PersonnelManageActivity list = lc.get();
         waitFor(() -> rows(list) == 1);
         final AddBusinessUserActivity add = open(list, R.id.iv_person_add, AddBusinessUserActivity.class).get();
+        rolesLoaded(add);
         int users = held("users").size();
 
         click(add, R.id.btn_adduser_confirm);
@@ -148,5 +151,11 @@ public class StaffTest extends StaffCase {
     private static View row(PersonnelManageActivity list, int i) {
         settle();
         return ((RecyclerView) list.findViewById(R.id.rv_person)).getChildAt(i);
+    }
+
+    /** The roles come from the dictionary by request; saving before they arrive is refused. */
+    private static void rolesLoaded(AddBusinessUserActivity screen) {
+        final Spinner roles = screen.findViewById(R.id.spinner_adduser);
+        waitFor(() -> roles.getAdapter() != null && roles.getAdapter().getCount() == 3);
     }
 }
