@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.beltevia.foodq.app.main.activity.LoginActivity;
 import com.beltevia.foodq.backend.Backend;
@@ -53,6 +54,7 @@ public abstract class AppTestCase {
      */
     @Before
     public void newProcess() throws Exception {
+        waited = null;
         ShoppingCartUtils.getInstance().clear();
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -62,10 +64,29 @@ public abstract class AppTestCase {
     /** Lets replies still on their way land in the test that asked for them, not the next one. */
     @After
     public void letRepliesLand() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        do {
             shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+            Thread.sleep(10);
+        } while (!backend.quietFor(QUIET_MS) && System.currentTimeMillis() < end);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** How long the backend must have had no request before the app counts as settled. */
+    private static final long QUIET_MS = 150;
+
+    /**
+     * Idles the main looper until the backend has been quiet for a while: the requests sent so far,
+     * and those their replies led to, have been answered and their replies have landed.
+     */
+    public static void waitBackendQuiet() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.quietFor(QUIET_MS);
+            }
+        });
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */
@@ -85,13 +106,18 @@ public abstract class AppTestCase {
         fail("condition not met in time; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** The toast the last waitForToast saw: a toast counts as the reply awaited only if newer. */
+    private static Toast waited;
+
     public static void waitForToast(final String text) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                Toast latest = ShadowToast.getLatestToast();
+                return latest != null && latest != waited && text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        waited = ShadowToast.getLatestToast();
     }
 
     /** Waits for the activity to start another one, and returns that intent. */
@@ -125,6 +151,8 @@ public abstract class AppTestCase {
 
     /** Signs in as the program does: the login screen, an SMS code from the stand-in, then login. */
     public static Intent login(String phone) {
+        // A screen of an earlier sign-in still loading would write its user into S over this one.
+        waitBackendQuiet();
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_login_phone, phone);
         ShadowToast.reset();

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's backend: one HTTP server on 127.0.0.1 that answers the ApiService paths
@@ -48,6 +49,9 @@ public class Backend {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
     private ExecutorService executor;
+    /** Requests being served, and when the last was answered (System.nanoTime): see quietFor. */
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long answeredAt = System.nanoTime() - 60000000000L;
 
     Backend(Store store) {
         this.store = store;
@@ -76,6 +80,11 @@ public class Backend {
         b.server.setExecutor(b.executor);
         b.server.start();
         return b;
+    }
+
+    /** No request is being served and none was answered in the last ms milliseconds. */
+    public boolean quietFor(long ms) {
+        return serving.get() == 0 && System.nanoTime() - answeredAt >= ms * 1000000L;
     }
 
     public int port() {
@@ -174,6 +183,16 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            answeredAt = System.nanoTime();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Object reply;
         int code = 200;

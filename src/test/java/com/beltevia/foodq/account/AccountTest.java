@@ -201,6 +201,8 @@ public class AccountTest extends AppTestCase {
         });
         ((CommonTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
         shadowOf(getMainLooper()).idle();
+        // The My tab's loads end in the user's info put in S (islogin too): let them land first.
+        waitBackendQuiet();
         TextView logout = main.findViewById(R.id.tv_logout);
         logout.performClick();
         shadowOf(getMainLooper()).idle();

@@ -43,13 +43,16 @@ public abstract class HomeCase extends AppTestCase {
     static MainActivity main;
     static ActivityController<MainActivity> shell;
 
-    /** Signs in and starts the main shell; its home tab has shown the backend's unread count. */
+    /** Signs in and starts the main shell; its home tab has shown the backend's unread count and its loads have landed. */
     static MainActivity signIn(String phone) {
         shell = Robolectric.buildActivity(MainActivity.class, login(phone)).setup();
         main = shell.get();
         final String unread = shown(numbers().getRatingTotalResult());
         waitFor(() -> !"".equals(S.get("paymode", ""))
                 && java.util.Objects.equals(unread, badge(home().getView(), R.id.linear_msg)));
+        // The user-info replies of the start (main screen, My tab) put the user's own store back
+        // in S: let them land before the test acts.
+        waitBackendQuiet();
         return main;
     }
 

@@ -136,7 +136,9 @@ public class CategoryTest extends MenuCase {
         waitFor(() -> right.getAdapter().getCount() == 0);
         assertEquals(1, left.getAdapter().getCount());
 
-        // On again: the special category stands first under its new title.
+        // On again: the special category stands first under its new title. The toast of the first
+        // save is still the latest, so only a new one tells that this save was answered.
+        ShadowToast.reset();
         sw = specials(menu, null, true);
         assertEquals("午市特惠", text(sw.getRootView(), R.id.et_product_tejia_name));
         waitForToast("操作成功");

@@ -105,7 +105,7 @@ public class SettingTest extends StaffCase {
         final Map<String, Object> biz = record("businesses", "BUSINESS_ID", "B1002");
         click(set, R.id.linear_wifi_name);
         input("jiefang");
-        waitFor(() -> "jiefang".equals(biz.get("WIFI_NAME")));
+        waitFor(() -> "jiefang".equals(biz.get("WIFI_NAME")) && "jiefang".equals(text(set, R.id.tv_wifi_name)));
         // An empty name keeps the old one, on the screen and in the backend.
         click(set, R.id.linear_wifi_name);
         input("");

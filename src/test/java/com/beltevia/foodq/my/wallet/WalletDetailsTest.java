@@ -7,7 +7,9 @@ import com.beltevia.foodq.config.Api;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -48,7 +50,15 @@ public class WalletDetailsTest extends ShopCase {
         refresh.beginLoadingMore();
         waitRows(details, 16);
 
-        // A refunded WeChat order: the refund is listed first and leaves the balance.
+        // A refunded WeChat order: the refund is listed first and leaves the balance. Entries are
+        // timed to the second, so it is refunded once the clock is past the newest entry shown.
+        final String newest = text(row(rows(details), 0), R.id.tv_withdraw_date);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()).compareTo(newest) > 0;
+            }
+        });
         Api.getApiService().requestReturnOrderDC(main.token, main.stoken, main.phone, first).blockingFirst();
         refresh.beginRefreshing();
         waitFor(new Callable<Boolean>() {

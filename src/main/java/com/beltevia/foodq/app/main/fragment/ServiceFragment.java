@@ -265,6 +265,8 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
     public void returnBusinessPayMode(PayModeBean bean) {
         if (bean.getStatus().equals("0000")) {
             Utils.saveBusinessInfoPayMode(getActivity(), bean);
+            // The to-confirm badge shows only if the pay mode says so: count again now it is known.
+            getBageNum();
         } else {
             T.show(getActivity(), bean.getMsg());
         }
