@@ -25,17 +25,6 @@ public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush";
-    private static boolean debugMode;
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
-    public static void init(Context context) {
-        if (debugMode) {
-            Log.d(TAG, "init " + context.getPackageName());
-        }
-    }
 
     public static void setAliasAndTags(Context context, final String alias, Set<String> tags,
                                        final TagAliasCallback callback) {
@@ -48,9 +37,7 @@ public class JPushInterface {
             editor.putStringSet("tags", new HashSet<>(tags));
         }
         editor.apply();
-        if (debugMode) {
-            Log.d(TAG, "alias=" + alias + " tags=" + tags);
-        }
+        Log.d(TAG, "alias=" + alias + " tags=" + tags);
         final Set<String> resultTags = tags == null ? null : new LinkedHashSet<>(tags);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
