@@ -3,7 +3,9 @@ package com.beltevia.foodq;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beltevia.foodq.app.main.activity.LoginActivity;
@@ -22,6 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -87,6 +93,47 @@ public abstract class AppTestCase {
             }
         });
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The backend stand-in's Store, which tests read for what no screen shows. */
+    protected static Object store() {
+        try {
+            Field f = Backend.class.getDeclaredField("store");
+            f.setAccessible(true);
+            return f.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A copy of what the backend stand-in holds of a kind, read under its Store's lock. */
+    @SuppressWarnings("unchecked")
+    protected static List<Map<String, Object>> held(String kind) {
+        Object store = store();
+        try {
+            Method list = store.getClass().getDeclaredMethod("list", String.class);
+            list.setAccessible(true);
+            synchronized (store) {
+                return new ArrayList<>((List<Map<String, Object>>) list.invoke(store, kind));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts the visible views under root show, in order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(visibleTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */

@@ -37,7 +37,7 @@ public class CheckedOutOrdersTest extends OrderTabCase {
 
     /** The backend's last refund: the path it came by and the fen it gave back. */
     private static String lastRefund() {
-        List<Map<String, Object>> all = records("refunds");
+        List<Map<String, Object>> all = held("refunds");
         return all.get(all.size() - 1).get("PATH") + " " + all.get(all.size() - 1).get("REFUND_AMOUNT");
     }
 
@@ -66,10 +66,10 @@ public class CheckedOutOrdersTest extends OrderTabCase {
         assertEquals("￥6", text(open(lv, 0), R.id.tv_yitui));
 
         // Refunding it again is refused with the backend's message.
-        int refunds = records("refunds").size();
+        int refunds = held("refunds").size();
         refund(open(lv, 0));
         waitForToast("该订单已退款");
-        assertEquals(refunds, records("refunds").size());
+        assertEquals(refunds, held("refunds").size());
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.main.activity.MainActivity;
 import com.beltevia.foodq.app.main.fragment.OrderFragment;
 import com.beltevia.foodq.app.order.bean.OrderListBean;
-import com.beltevia.foodq.backend.Backend;
 import com.beltevia.foodq.utils.S;
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -224,17 +223,9 @@ public abstract class OrderTabCase extends AppTestCase {
         return value(post("dc/appOrder/getOrderById.nla", "ORDER_ID", orderId), key);
     }
 
-    @SuppressWarnings("unchecked")
-    protected static List<Map<String, Object>> records(String kind) {
-        Object store = store();
-        synchronized (store) {
-            return new ArrayList<>((List<Map<String, Object>>) call(store, "list", kind));
-        }
-    }
-
     /** Sets a field of the store B1001's record (settings no job of this issue makes). */
     protected static void setStore(String key, String value) {
-        for (Map<String, Object> b : records("businesses")) {
+        for (Map<String, Object> b : held("businesses")) {
             if ("B1001".equals(b.get("BUSINESS_ID"))) {
                 b.put(key, value);
             }
@@ -247,16 +238,6 @@ public abstract class OrderTabCase extends AppTestCase {
         Field f = o.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(o, value);
-    }
-
-    private static Object store() {
-        try {
-            Field f = Backend.class.getDeclaredField("store");
-            f.setAccessible(true);
-            return f.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Object call(Object target, String name, Object arg) {

@@ -639,20 +639,6 @@ public class OrderingTest extends AppTestCase {
     // ---- what the backend holds, as its replies give it ----
 
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> held(String kind) {
-        try {
-            Object store = store();
-            Method list = store.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            synchronized (store) {
-                return new ArrayList<>((List<Map<String, Object>>) list.invoke(store, kind));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
     static Map<String, Object> order(String id) {
         try {
             Object store = store();
@@ -672,12 +658,6 @@ public class OrderingTest extends AppTestCase {
             throw new AssertionError(e);
         }
         throw new AssertionError("no order " + id);
-    }
-
-    private static Object store() throws ReflectiveOperationException {
-        Field f = Backend.class.getDeclaredField("store");
-        f.setAccessible(true);
-        return f.get(backend);
     }
 
     /** "name xN price" per line, N the dishes left (ordered less returned), sorted. */

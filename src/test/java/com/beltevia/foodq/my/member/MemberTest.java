@@ -18,7 +18,6 @@ import com.beltevia.foodq.app.my.activity.MemberRechargeActivity;
 import com.beltevia.foodq.app.my.activity.VipManagerActivity;
 import com.beltevia.foodq.app.my.activity.VipRechargeDiscountsActivity;
 import com.beltevia.foodq.app.my.activity.VipRecordListActivity;
-import com.beltevia.foodq.backend.Backend;
 import com.rey.material.app.DatePickerDialog;
 import com.rey.material.app.Dialog;
 import com.rey.material.app.DialogFragment;
@@ -29,10 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -413,22 +409,5 @@ public class MemberTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** What the backend stand-in holds of a kind (its Store, read under its lock). */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> held(String kind) {
-        try {
-            Field f = Backend.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(backend);
-            Method list = store.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            synchronized (store) {
-                return new ArrayList<>((List<Map<String, Object>>) list.invoke(store, kind));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

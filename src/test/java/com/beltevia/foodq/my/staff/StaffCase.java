@@ -15,14 +15,11 @@ import com.beltevia.foodq.base.BaseActivity;
 import com.beltevia.foodq.bean.CommonCallBackBean;
 import com.beltevia.foodq.config.Api;
 import com.beltevia.foodq.config.ApiService;
-import com.beltevia.foodq.backend.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,23 +66,7 @@ abstract class StaffCase extends AppTestCase {
 
     /** The visible texts under a view, joined by " | ". */
     static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return String.join(" | ", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return String.join(" | ", visibleTexts(v));
     }
 
     static String text(Activity a, int id) {
@@ -98,23 +79,6 @@ abstract class StaffCase extends AppTestCase {
         d.getInputEditText().setText(value);
         d.getActionButton(DialogAction.POSITIVE).performClick();
         settle();
-    }
-
-    /** What the backend stand-in holds of a kind (its Store, read under its lock). */
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> held(String kind) {
-        try {
-            Field f = Backend.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(backend);
-            Method list = store.getClass().getDeclaredMethod("list", String.class);
-            list.setAccessible(true);
-            synchronized (store) {
-                return new ArrayList<>((List<Map<String, Object>>) list.invoke(store, kind));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Map<String, Object> record(String kind, String key, String value) {
