@@ -82,11 +82,14 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     }
 
     /**
-     * Receives the text messages posted on EventBus (the store switch posts "切换店名"). Does
-     * nothing here; fragments that react override it.
+     * Receives the text messages posted on EventBus: the store switch posts "切换店名", after
+     * which the requests use the new store. Fragments that also reload override it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refersh(String message) {
+        if ("切换店名".equals(message)) {
+            initConstant();
+        }
     }
 
     public void startActivity(Class<?> cls) {

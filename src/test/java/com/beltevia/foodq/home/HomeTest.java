@@ -3,6 +3,7 @@ package com.beltevia.foodq.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -86,6 +87,17 @@ public class HomeTest extends HomeCase {
         // The unread badge now counts the new store's messages (its takeout order's), not the old one's.
         waitFor(() -> "1".equals(badge(home, R.id.linear_msg)));
         assertEquals(1, numbers().getRatingTotalResult());
+        // The takeout count sits on its own button; the new store confirms nothing, so no to-confirm badge.
+        assertEquals(R.id.btn_home_change, ((View) home.findViewById(R.id.tv_num_home).getParent().getParent()).getId());
+        waitBackendQuiet();
+        assertEquals(1, numbers().getNoConfimOrder());
+        assertNull(badge(home, R.id.tv_home_scan));
+
+        // The My tab then works on the chosen store too, and leaves it chosen.
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        waitBackendQuiet();
+        assertEquals("B1002", S.get("business_id", ""));
+        assertEquals("味道餐饮解放店", S.get("storename", ""));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.beltevia.foodq.my.staff;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -10,9 +12,11 @@ import com.beltevia.foodq.app.main.activity.MainActivity;
 import com.beltevia.foodq.app.my.activity.BlackActivity;
 import com.beltevia.foodq.app.my.activity.CommentActivity;
 import com.beltevia.foodq.app.my.activity.MultipleShopManageActivity;
+import com.beltevia.foodq.utils.S;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -101,6 +105,16 @@ public class ListsTest extends StaffCase {
         orders(chain, "B1002", "D2001", 1200, 2, "open");
         String page = page(url);
         assertTrue(page, page.contains("<tr><td>味道餐饮解放店</td><td>4</td><td>12.00</td><td>36.00</td><td>1</td></tr>"));
+
+        // The title switches the store.
+        click(chain, R.id.tv_title_text);
+        View list = ReflectionHelpers.getField(ReflectionHelpers.getField(chain, "mListPopWindow"), "mContentView");
+        RecyclerView stores = list.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        stores.getChildAt(1).performClick();
+        assertEquals("味道餐饮解放店", text(chain, R.id.tv_title_text));
+        assertEquals("B1002", S.get("business_id", ""));
     }
 
     /** Searches between two dates; the count of orders listed once the loading dialog closes. */

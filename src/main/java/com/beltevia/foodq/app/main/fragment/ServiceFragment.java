@@ -244,6 +244,8 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
         String isneedconfirm = (String) S.get("isneedconfirm", "0");
         if (TextUtils.equals(isneedconfirm, "1")) {
             initBageMessage1(bean.getDataset().getNoConfimOrder());
+        } else {
+            initBageMessage1(0);
         }
     }
 
@@ -341,6 +343,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
     @Override
     public void onResume() {
         super.onResume();
+        tv_business_name.setText(String.valueOf(S.get("storename", "")));
         getBageNum();
         boolean uniontype = (boolean) S.get("uniontype", false);
         if (uniontype) {

@@ -123,6 +123,9 @@ public class MultipleShopManageActivity extends BaseActivity<MultipleShopManageP
             case R.id.btn_back:
                 finish();
                 break;
+            case R.id.tv_title_text:
+                showPopListView();
+                break;
         }
     }
 
