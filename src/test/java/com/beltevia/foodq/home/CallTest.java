@@ -1,6 +1,7 @@
 package com.beltevia.foodq.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.beltevia.foodq.R;
@@ -65,10 +66,34 @@ public class CallTest extends HomeCase {
         assertEquals("", text(call, R.id.tv_num_call));
         assertTrue(recalled().contains(number));
 
+        // The screen lists the numbers called before; a tap calls one again.
+        RecyclerView list = call.findViewById(R.id.rv_recall_call);
+        waitFor(() -> list.getAdapter().getItemCount() == recalled().size());
+        lay(call.getWindow().getDecorView());
+        View row = list.getChildAt(recalled().indexOf(number));
+        assertEquals(number, texts(row).get(0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("呼叫成功", toastOf(row::performClick));
+
         // A number no order of today has.
         keys(call, "9876");
         assertEquals("失败，请重试", tap(call, R.id.tv_call));
         assertEquals("9876", text(call, R.id.tv_num_call));
+    }
+
+    @Test
+    public void aNumberOfFiveDigitsIsCalledAsTyped() {
+        String id = backend.customerOrder("B1001", "EATINSHOP", "1", "", "D1002", 1);
+        signIn(BOSS);
+        String next = String.valueOf(Integer.parseInt(order(id).getUNIQUE_ID()) + 1);
+        CallActivity call = open(main, R.id.btn_current_order, CallActivity.class);
+        keys(call, next);
+        assertEquals("失败，请重试", tap(call, R.id.tv_call));
+        // The order that number was waiting for comes in; a longer number is not taken for it.
+        assertEquals(next, order(backend.customerOrder("B1001", "EATINSHOP", "1", "", "D1002", 1)).getUNIQUE_ID());
+        keys(call, "C12345");
+        assertEquals("失败，请重试", tap(call, R.id.tv_call));
+        assertFalse(recalled().contains(next));
     }
 
     @Test

@@ -48,6 +48,8 @@ public class CallActivity extends BaseActivity<CallPresenter, CallModel> impleme
     TextView tvCall;
     @BindView(R.id.rv_call)
     RecyclerView rvCall;
+    @BindView(R.id.rv_recall_call)
+    RecyclerView rvRecallCall;
     @BindView(R.id.et_time_call)
     EditText etTimeCall;
     @BindView(R.id.iv_calltime_call)
@@ -156,6 +158,16 @@ public class CallActivity extends BaseActivity<CallPresenter, CallModel> impleme
         });
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // The numbers called before; a tap calls one again.
+        rvRecallCall.setLayoutManager(linearLayoutManager);
+        reCallAdapter = new ReCallAdapter(context);
+        reCallAdapter.setItemViewListener(new ItemViewListener<String>() {
+            @Override
+            public void onItemViewClick(int type, String data, int postion, View view) {
+                mPresenter.getCall(token, stoken, phone, business_id, data);
+            }
+        });
+        rvRecallCall.setAdapter(reCallAdapter);
     }
 
     private void initCallNum() {
@@ -214,7 +226,11 @@ public class CallActivity extends BaseActivity<CallPresenter, CallModel> impleme
 
     @Override
     public void returnReCallList(ReCallBean bean) {
-
+        if (TextUtils.equals("0000", bean.getStatus())) {
+            reCallList.clear();
+            reCallList.addAll(bean.getDataset_line());
+            reCallAdapter.setDatas(reCallList);
+        }
     }
 
     @Override
@@ -341,6 +357,7 @@ public class CallActivity extends BaseActivity<CallPresenter, CallModel> impleme
                             finishId = "0" + current;
                             break;
                         case 4:
+                        default:
                             finishId = current;
                             break;
                     }
@@ -377,6 +394,7 @@ public class CallActivity extends BaseActivity<CallPresenter, CallModel> impleme
                             unId = "0" + call;
                             break;
                         case 4:
+                        default:
                             unId = call;
                             break;
                     }

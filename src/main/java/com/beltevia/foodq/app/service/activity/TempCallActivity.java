@@ -52,6 +52,8 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
     TextView tvNumCall;
     @BindView(R.id.rv_call)
     RecyclerView rvCall;
+    @BindView(R.id.rv_recall_call)
+    RecyclerView rvRecallCall;
     @BindView(R.id.tv_call)
     TextView tvCall;
     private Context context;
@@ -68,7 +70,7 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
      */
     private String unId = "";
     /**
-     * Nothing in this class assigns the adapter; returnReCallList calls it.
+     * The numbers called before, made in initRv; returnReCallList fills it.
      */
     private ReCallAdapter reCallAdapter;
     /**
@@ -145,10 +147,19 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
             }
         });
         /**
-         * 创建一个两列的横向 GridLayoutManager（未设置给列表）
+         * 创建一个两列的横向 GridLayoutManager，给以前叫过的号；点一个再叫一次
          */
         final GridLayoutManager layoutManager2 = new GridLayoutManager(context, 2);
         layoutManager2.setOrientation(GridLayoutManager.HORIZONTAL);
+        rvRecallCall.setLayoutManager(layoutManager2);
+        reCallAdapter = new ReCallAdapter(context);
+        reCallAdapter.setItemViewListener(new ItemViewListener<String>() {
+            @Override
+            public void onItemViewClick(int type, String data, int postion, View view) {
+                mPresenter.getCall(token, stoken, phone, business_id, data);
+            }
+        });
+        rvRecallCall.setAdapter(reCallAdapter);
     }
 
     /**
