@@ -51,6 +51,11 @@ public class ChangeTableTest extends OrderTabCase {
         final ExpandableListView lv = screen.findViewById(R.id.elv_table);
         int g = waitIndex(lv, id);
         final int all = lv.getExpandableListAdapter().getGroupCount();
+        // Each row shows its own order's number and date, whatever its status (the seed's awaits confirmation).
+        for (String each : ids(lv)) {
+            String row = texts(group(lv, ids(lv).indexOf(each)));
+            assertTrue(row, row.contains(held(each, "UNIQUE_ID") + "号") && row.contains(held(each, "CREATEDATE").substring(5, 16)));
+        }
         assertEquals("1号桌", texts(group(lv, g)).split(" \\| ")[0]);
 
         moveTo(lv, g, "3号桌");

@@ -27,8 +27,8 @@ public class FreeMealTest extends OrderTabCase {
         final String id = order("3", "D1002", 1, "D1004", 2);
         openOrderTab(main);
         EditBlackActivity edit = freeMeal(id);
-        assertEquals("霸王餐 | 3号桌 | " + held(id, "CREATEDATE"), text(edit, R.id.tv_title_text) + " | "
-                + text(edit, R.id.tv_tablenum_edb) + " | " + text(edit, R.id.tv_date_edb));
+        assertEquals("霸王餐 | 3号桌 | " + held(id, "CREATEDATE") + " | ￥28", text(edit, R.id.tv_title_text) + " | "
+                + text(edit, R.id.tv_tablenum_edb) + " | " + text(edit, R.id.tv_date_edb) + " | " + text(edit, R.id.tv_check_edb));
         type(edit, R.id.et_edb, "客人未付款离店");
         click(edit, R.id.btn_edb);
         waitForToast("操作成功");

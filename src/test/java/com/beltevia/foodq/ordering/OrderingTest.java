@@ -166,6 +166,20 @@ public class OrderingTest extends AppTestCase {
         assertEquals("总价 ￥111", text(pay, R.id.tv_summoney_chickout));
     }
 
+    /** An order from a table of the grid goes to that table, also when the table dialog is closed unpicked. */
+    @Test
+    public void anOrderGoesToTheTableShown() {
+        OrderingActivity o = openMenu(tapTable(grid(home()).get(), "3号桌"));
+        tapDish(o, "鱼香肉丝");
+        ConfirmOrderActivity confirm = next(o, R.id.btn_settle, ConfirmOrderActivity.class).get();
+        assertEquals("3号桌", text(confirm, R.id.tv_input_tablenum));
+        tap(confirm, R.id.tv_input_tablenum);
+        waitDialog(ChoiceTableDialog.class).cancel();
+        tap(confirm, R.id.btn_confirm_order);
+        waitForToast("下单成功");
+        assertEquals("3", order(nextStarted(confirm).getStringExtra("orderid")).get("RAMADHIN"));
+    }
+
     /** J10: the title pop-up closes the store (no dish can be taken, no order placed) and opens it. */
     @Test
     public void closeAndOpenStore() {
@@ -230,6 +244,7 @@ public class OrderingTest extends AppTestCase {
             Intent to = tapIn(grid, d.findViewById(buttons[i]));
             assertEquals(screens[i].getName(), to.getComponent().getClassName());
             assertEquals(one, to.getStringExtra("orderid"));
+            assertEquals(i == 2 ? "￥28" : null, to.getStringExtra("money"));
             assertFalse(d.isShowing());
         }
         tapTable(grid, "1号桌");
@@ -259,7 +274,7 @@ public class OrderingTest extends AppTestCase {
         Intent black = tapIn(list, second.findViewById(R.id.btn_black));
         assertEquals(b, black.getStringExtra("orderid"));
         EditBlackActivity edit = Robolectric.buildActivity(EditBlackActivity.class, black).setup().get();
-        assertEquals("预定", text(edit, R.id.tv_tablenum_edb));
+        assertEquals("预定 ￥16", text(edit, R.id.tv_tablenum_edb) + " " + text(edit, R.id.tv_check_edb));
         tapIn(list, first.findViewById(R.id.btn_print_again));
         waitForToast("打印成功");
         assertEquals("1", order(a).get("PRINT_QUANTITY"));

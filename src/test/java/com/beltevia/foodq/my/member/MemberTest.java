@@ -226,6 +226,28 @@ public class MemberTest extends AppTestCase {
         assertEquals(offers, held("rechargeOffers").size());
     }
 
+    /** A reused row shows its own member: no birthday is 无, not the one shown before. */
+    @Test
+    public void aMemberWithNoBirthdayShowsNone() throws Exception {
+        ActivityController<VipManagerActivity> listCtl = openMembers();
+        VipManagerActivity list = listCtl.get();
+        AddVipActivity add = startNext(list, R.id.btn_add_vip, AddVipActivity.class);
+        type(add, R.id.et_vip_phone, "13911114444");
+        type(add, R.id.et_vip_name, "周芷若");
+        pickBirthday(add, 20, 7, 1992);
+        click(add, R.id.btn_save);
+        waitForToast("添加会员成功");
+        ShadowToast.reset();
+        add = startNext(list, R.id.btn_add_vip, AddVipActivity.class);
+        type(add, R.id.et_vip_phone, "13911115555");
+        type(add, R.id.et_vip_name, "张无忌");
+        click(add, R.id.btn_save);
+        waitForToast("添加会员成功");
+        resume(listCtl);
+        assertEquals("生日：1992-08-20", text(expand(list, 1), R.id.tv_birthday));
+        assertEquals("张无忌 生日：无", text(row(list, 0), R.id.tv_vip_name) + " " + text(expand(list, 0), R.id.tv_birthday));
+    }
+
     /** More members than a page (15): pulling up adds the next page below the first. */
     @Test
     public void listLoadsTheNextPage() throws Exception {

@@ -215,9 +215,11 @@ public class VipManagerListAdapter extends BaseExpandableListAdapter {
                        break;
            }
         }
-        // Birthday and member date are set only when present.
+        // Birthday and member date show 无 when absent, so a reused row keeps no other member's.
         if (!TextUtils.isEmpty(lineBean.getBIRTHDAY())) {
             holder.tv_birthday.setText("生日：" + lineBean.getBIRTHDAY());
+        } else {
+            holder.tv_birthday.setText("生日：无");
         }
         if (TextUtils.isEmpty(lineBean.getNOTES())) {
             holder.tv_vip_remark.setText("备注：无");
@@ -231,6 +233,8 @@ public class VipManagerListAdapter extends BaseExpandableListAdapter {
         }
         if (!TextUtils.isEmpty(lineBean.getCREATEDATE())) {
             holder.tv_vip_date.setText("会员日期：" + lineBean.getCREATEDATE());
+        } else {
+            holder.tv_vip_date.setText("会员日期：无");
         }
         // Pay and edit are made visible only for the BOSS role; this code never hides them again.
         if(TextUtils.equals("BOSS", (String) S.get("roleid",""))){

@@ -94,6 +94,7 @@ public class EditBlackActivity extends BaseActivity<EditBlackPresenter, EditBlac
             tvTablenumEdb.setText(table);
         }
         tvDateEdb.setText(date);
+        tvCheckEdb.setText(intent.getStringExtra("money"));
     }
 
 

@@ -248,6 +248,12 @@ public class ChangeTableAdapter extends BaseExpandableListAdapter implements Vie
 
             holder.date.setVisibility(View.VISIBLE);
             holder.date.setText(bean.getCREATEDATE().substring(5, bean.getCREATEDATE().length() - 3));
+        } else {
+            // Any other status: its own number and date, with no payment icon.
+            holder.lsNum.setText(bean.getUNIQUE_ID() + "号");
+            holder.tableNum.setCompoundDrawables(null, null, null, null);
+            holder.date.setVisibility(View.VISIBLE);
+            holder.date.setText(bean.getCREATEDATE().substring(5, bean.getCREATEDATE().length() - 3));
         }
         return view;
     }

@@ -335,6 +335,7 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
                 }
 
                 intent.putExtra("date", lineBean.getCREATEDATE());
+                intent.putExtra("money", "￥" + FormatUtils.formatDouble4(lineBean.getORDER_AMOUNT() / 100.0));
                 intent.setClass(context, EditBlackActivity.class);
                 context.startActivity(intent);
                 break;

@@ -335,12 +335,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter,Con
                             return;
                         }
                     }
-                    // lists is non-null only after a table list has been loaded. The number is
-                    // then taken from the row picked in the dialog, and otherwise the tablenumber
-                    // extra is used.
-                    if(lists!=null){
-                        tabNum = lists.get(tablePosition).getRAMADHIN();
-                    }
+                    // The table shown: the row picked in the dialog, or else the tablenumber extra.
                     submitOrderBean.setRAMADHIN(tabNum);
                     submitOrderBean.setORDER_TYPE("EATINSHOP");
                     mPresenter.doSubmitOrder(submitOrderBean);
@@ -542,6 +537,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter,Con
                     public void setOnItemClickListener(Dialog dialog, int position) {
                         tvInputTablenum.setText(lists.get(position).getNAME());
                         tablePosition = position;
+                        tabNum = lists.get(position).getRAMADHIN();
+                        tabName = lists.get(position).getNAME();
                         dialog.dismiss();
                     }
                 }).create().show();

@@ -28,6 +28,7 @@ import com.beltevia.foodq.app.service.model.QuickCheckOutModel;
 import com.beltevia.foodq.app.service.presenter.QuickCheckOutPresenter;
 import com.beltevia.foodq.base.BaseActivity;
 import com.beltevia.foodq.bean.CommonCallBackBean;
+import com.beltevia.foodq.utils.FormatUtils;
 import com.beltevia.foodq.utils.T;
 import com.beltevia.foodq.utils.Utils;
 import com.beltevia.foodq.views.QuickCheckOutDialog;
@@ -213,6 +214,7 @@ public class QuickCheckOutActivity extends BaseActivity<QuickCheckOutPresenter, 
                                 break;
                         }
                         intent.putExtra("date", orderBean.getCREATEDATE());
+                        intent.putExtra("money", "￥" + FormatUtils.formatDouble4(orderBean.getTOTAL_AMOUNT()));
                         // The dialog is dismissed before navigating, so it is not still open when
                         // the user comes back.
                         if (dialog != null) {

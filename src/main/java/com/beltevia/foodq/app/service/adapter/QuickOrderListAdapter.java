@@ -342,6 +342,7 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
                         break;
                 }
                 intent.putExtra("date", lineBean.getCREATEDATE());
+                intent.putExtra("money", "￥" + FormatUtils.formatDouble4(lineBean.getTOTAL_AMOUNT()));
                 intent.setClass(context, EditBlackActivity.class);
                 context.startActivity(intent);
                 break;
