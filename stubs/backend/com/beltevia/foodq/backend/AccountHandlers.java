@@ -93,6 +93,10 @@ class AccountHandlers {
             return ok(d, null);
         });
 
+        // The page the app opens after registering (and on the audit-result push).
+        b.on("dc/appUserBusiness/toAuditing.ndo", r -> Backend.page("审核中",
+                "<h3>审核中</h3><p>您的商户入驻申请已提交，正在审核中，审核结果将以消息通知您。</p>"));
+
         b.on("dc/appUserBusiness/userInfo.nla", r -> {
             Map<String, Object> user = s.auth(r);
             Map<String, Object> biz = s.business(r, user);

@@ -194,6 +194,20 @@ public class Backend {
 
     private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        // The image server: pictures kept under the paths handed out (uploads, the seed's banners).
+        if (path.startsWith("/images/")) {
+            byte[] image;
+            synchronized (store) {
+                image = store.image(path.substring("/images/".length()));
+            }
+            if (image != null) {
+                ex.getResponseHeaders().set("Content-Type", (image[0] & 0xff) == 0x89 ? "image/png" : "image/jpeg");
+                ex.sendResponseHeaders(200, image.length);
+                ex.getResponseBody().write(image);
+                ex.getResponseBody().close();
+                return;
+            }
+        }
         Object reply;
         int code = 200;
         Handler h = route(path);

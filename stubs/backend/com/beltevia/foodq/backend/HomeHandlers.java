@@ -278,62 +278,89 @@ class HomeHandlers {
 
         // ---- statistics (Statistics tab is a web view; these are computed anyway) ----
 
-        b.on("dc/appBusiness/getSameDayData.nla", r -> {
-            Map<String, Object> biz = s.business(r, s.auth(r));
-            int count = 0, cashN = 0, olN = 0;
-            double total = 0, cash = 0, ol = 0;
-            for (Order o : s.orders) {
-                if (o.businessId.equals(str(biz, "BUSINESS_ID")) && "CHECKEDOUT".equals(o.status)
-                        && o.updated != null && o.updated.startsWith(Store.day(0))) {
-                    double got = (o.receivedFen - o.refundFen) / 100.0;
-                    count++;
-                    total += got;
-                    if ("1".equals(o.operationPay) || "5".equals(o.operationPay) || "7".equals(o.operationPay)) {
-                        cashN++;
-                        cash += got;
-                    } else {
-                        olN++;
-                        ol += got;
-                    }
-                }
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("COUNT_ORDER", count);
-            d.put("TOTAL_AMOUNT", total);
-            d.put("AVG_AMOUNT", count == 0 ? 0 : Math.round(total / count * 100) / 100.0);
-            d.put("CASH_ORDER_NUMBER", cashN);
-            d.put("CASH_TOTAL_AMOUNT", cash);
-            d.put("OL_ORDER_NUMBER", olN);
-            d.put("OL_TOTAL_AMOUNT", ol);
-            return ok(d, null);
-        });
+        b.on("dc/appBusiness/getSameDayData.nla", r -> ok(dayData(s, str(s.business(r, s.auth(r)), "BUSINESS_ID")), null));
 
-        b.on("dc/appBusiness/getSalesRanking.nla", r -> {
-            Map<String, Object> biz = s.business(r, s.auth(r));
-            Map<String, Integer> sold = new LinkedHashMap<>();
-            for (Order o : s.orders) {
-                if (o.businessId.equals(str(biz, "BUSINESS_ID")) && "CHECKEDOUT".equals(o.status)) {
-                    for (Order.Line l : o.lines) {
-                        Integer n = sold.get(l.name);
-                        sold.put(l.name, (n == null ? 0 : n) + l.current());
-                    }
-                }
+        b.on("dc/appBusiness/getSalesRanking.nla", r -> ok(null, ranking(s, str(s.business(r, s.auth(r)), "BUSINESS_ID"), "")));
+
+        // The Statistics tab's page: the store's day from the orders held, the same figures for every role.
+        b.on("dc/appBusiness/toStatisticDown.ndo", r -> {
+            Map<String, Object> biz = s.find("businesses", "BUSINESS_ID", r.need("BUSINESS_ID"));
+            if (biz == null) {
+                throw new Backend.ApiError("1006", "门店不存在");
             }
-            List<Map<String, Object>> lines = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : sold.entrySet()) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("NAME", e.getKey());
-                m.put("TOTAL", e.getValue());
-                lines.add(m);
+            String bid = str(biz, "BUSINESS_ID");
+            Map<String, Object> d = dayData(s, bid);
+            StringBuilder h = new StringBuilder("<h3>").append(Backend.esc(str(biz, "NAME"))).append(" 今日营业统计</h3>")
+                    .append("<p>结账订单：").append(d.get("COUNT_ORDER")).append(" 单，营业额：")
+                    .append(Store.money((Double) d.get("TOTAL_AMOUNT"))).append(" 元</p>")
+                    .append("<table border=\"1\" cellspacing=\"0\"><tr><th>支付方式</th><th>订单数</th><th>金额(元)</th></tr>")
+                    .append("<tr><td>现金/刷卡</td><td>").append(d.get("CASH_ORDER_NUMBER")).append("</td><td>")
+                    .append(Store.money((Double) d.get("CASH_TOTAL_AMOUNT"))).append("</td></tr>")
+                    .append("<tr><td>线上支付</td><td>").append(d.get("OL_ORDER_NUMBER")).append("</td><td>")
+                    .append(Store.money((Double) d.get("OL_TOTAL_AMOUNT"))).append("</td></tr></table>")
+                    .append("<h4>菜品销量排行</h4><ol>");
+            for (Map<String, Object> m : ranking(s, bid, Store.day(0))) {
+                h.append("<li>").append(Backend.esc(str(m, "NAME"))).append(" ×").append(m.get("TOTAL")).append("</li>");
             }
-            Collections.sort(lines, (x, y) -> Double.compare(dbl(y, "TOTAL"), dbl(x, "TOTAL")));
-            return ok(null, lines);
+            return Backend.page("营业统计", h.append("</ol>").toString());
         });
 
         b.on("dc/appCommon/getDictByCode.nla", r -> {
             s.token(r);
             return ok(null, s.where("dict", "CODE", r.need("CODE")));
         });
+    }
+
+    /** Today's checked-out orders of the store: count, takings, cash (cash, card) and online. */
+    static Map<String, Object> dayData(Store s, String businessId) {
+        int count = 0, cashN = 0, olN = 0;
+        double total = 0, cash = 0, ol = 0;
+        for (Order o : s.orders) {
+            if (o.businessId.equals(businessId) && "CHECKEDOUT".equals(o.status)
+                    && o.updated != null && o.updated.startsWith(Store.day(0))) {
+                double got = (o.receivedFen - o.refundFen) / 100.0;
+                count++;
+                total += got;
+                if ("1".equals(o.operationPay) || "5".equals(o.operationPay) || "7".equals(o.operationPay)) {
+                    cashN++;
+                    cash += got;
+                } else {
+                    olN++;
+                    ol += got;
+                }
+            }
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("COUNT_ORDER", count);
+        d.put("TOTAL_AMOUNT", total);
+        d.put("AVG_AMOUNT", count == 0 ? 0 : Math.round(total / count * 100) / 100.0);
+        d.put("CASH_ORDER_NUMBER", cashN);
+        d.put("CASH_TOTAL_AMOUNT", cash);
+        d.put("OL_ORDER_NUMBER", olN);
+        d.put("OL_TOTAL_AMOUNT", ol);
+        return d;
+    }
+
+    /** Dishes sold in the store's orders checked out on the day (a prefix: "" is every day), most first. */
+    static List<Map<String, Object>> ranking(Store s, String businessId, String day) {
+        Map<String, Integer> sold = new LinkedHashMap<>();
+        for (Order o : s.orders) {
+            if (o.businessId.equals(businessId) && "CHECKEDOUT".equals(o.status) && String.valueOf(o.updated).startsWith(day)) {
+                for (Order.Line l : o.lines) {
+                    Integer n = sold.get(l.name);
+                    sold.put(l.name, (n == null ? 0 : n) + l.current());
+                }
+            }
+        }
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : sold.entrySet()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("NAME", e.getKey());
+            m.put("TOTAL", e.getValue());
+            lines.add(m);
+        }
+        Collections.sort(lines, (x, y) -> Double.compare(dbl(y, "TOTAL"), dbl(x, "TOTAL")));
+        return lines;
     }
 
     /** Today's order with this number; the app pads numbers to four digits ("7" is sent as "0007"). */

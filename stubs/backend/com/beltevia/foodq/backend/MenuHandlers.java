@@ -348,11 +348,7 @@ class MenuHandlers {
         }
         if (photo != null) {
             String path = "food/" + str(dish, "BUSINESS_ID") + "/" + str(dish, "FOOD_ID") + "_" + s.newId("") + ext(photo);
-            Map<String, Object> image = new LinkedHashMap<>();
-            image.put("IMAGE_PATH", path);
-            image.put("SIZE", photo.length);
-            image.put("DATA", photo);
-            s.list("images").add(image);
+            s.addImage(path, photo);
             dish.put("IMAGE_PATH", path);
         }
         dish.put("UPDATEDATE", Store.now());

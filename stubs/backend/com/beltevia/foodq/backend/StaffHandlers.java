@@ -365,7 +365,9 @@ class StaffHandlers {
         if (file.length == 0) {
             throw new Backend.ApiError("1208", "收款码图片为空");
         }
-        return "qcode/" + businessId + "/" + key.toLowerCase() + "-" + s.newId("Q") + ".jpg";
+        String path = "qcode/" + businessId + "/" + key.toLowerCase() + "-" + s.newId("Q") + ".jpg";
+        s.addImage(path, file);
+        return path;
     }
 
     /** The takeout print service's record of a business: printing off, no platform bound at first. */

@@ -61,7 +61,37 @@ public class Store {
         for (Map<String, Object> c : s.list("customerOrders")) {
             s.customerOrder(c);
         }
+        // Pictures shipped beside the seed (the banners'), under their paths below images/.
+        File images = shipped("images");
+        if (images != null) {
+            s.addImages(images, "");
+        }
         return s;
+    }
+
+    private void addImages(File dir, String prefix) throws IOException {
+        for (File f : dir.listFiles()) {
+            if (f.isDirectory()) {
+                addImages(f, prefix + f.getName() + "/");
+            } else {
+                addImage(prefix + f.getName(), Files.readAllBytes(f.toPath()));
+            }
+        }
+    }
+
+    /** Keeps a picture the app may load from the image server (Backend serves images/PATH). */
+    void addImage(String path, byte[] data) {
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("IMAGE_PATH", path);
+        image.put("SIZE", data.length);
+        image.put("DATA", data);
+        list("images").add(image);
+    }
+
+    /** The picture kept under this path, or null. */
+    byte[] image(String path) {
+        Map<String, Object> image = find("images", "IMAGE_PATH", path);
+        return image == null ? null : (byte[]) image.get("DATA");
     }
 
     private static String readSeed() throws IOException {
@@ -77,21 +107,35 @@ public class Store {
                 in.close();
             }
         }
-        for (String p : new String[]{"stubs/backend/seed.json", "seed.json"}) {
+        File f = shipped("seed.json");
+        if (f != null) {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        }
+        throw new IOException("seed.json not found (set -Dbackend.seed=path)");
+    }
+
+    /** A file shipped in stubs/backend (beside -Dbackend.seed when set), or null. */
+    private static File shipped(String name) {
+        String prop = System.getProperty("backend.seed");
+        if (prop != null) {
+            File f = new File(new File(prop).getAbsoluteFile().getParentFile(), name);
+            return f.exists() ? f : null;
+        }
+        for (String p : new String[]{"stubs/backend/" + name, name}) {
             File f = new File(p);
-            if (f.isFile()) {
-                return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            if (f.exists()) {
+                return f;
             }
         }
         // Next to the compiled classes' source root, when run from the project's test class path.
         File base = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().getPath());
         for (File d = base; d != null; d = d.getParentFile()) {
-            File f = new File(d, "stubs/backend/seed.json");
-            if (f.isFile()) {
-                return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            File f = new File(d, "stubs/backend/" + name);
+            if (f.exists()) {
+                return f;
             }
         }
-        throw new IOException("seed.json not found (set -Dbackend.seed=path)");
+        return null;
     }
 
     /** Gson reads every JSON number as Double; whole numbers become Long so they print as 3, not 3.0. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -118,7 +119,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void registerFromLoginOpensTheAuditingPage() {
+    public void registerFromLoginOpensTheAuditingPage() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_login_register);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
@@ -135,7 +136,9 @@ public class AccountTest extends AppTestCase {
         assertEquals(CustomWebActivity.class.getName(), target(web));
         assertEquals("register", web.getStringExtra("flag"));
         assertEquals("appUserBusiness/toAuditing.ndo", web.getStringExtra("url_flag"));
-        start(CustomWebActivity.class, web);
+        CustomWebActivity auditing = start(CustomWebActivity.class, web);
+        String page = fetch(shadowOf((WebView) auditing.findViewById(R.id.wb_custom_web)).getLastLoadedUrl());
+        assertTrue(page, page.contains("正在审核中"));
 
         // The new business awaits its audit: it can't sign in yet.
         login = start(LoginActivity.class, null);

@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -128,18 +124,6 @@ public abstract class HomeCase extends AppTestCase {
         action.run();
         waitFor(() -> ShadowToast.shownToastCount() > before);
         return toast();
-    }
-
-    /** A web page as the app's web view would load it. */
-    static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     // ---- what the backend holds, asked as the app asks it ----

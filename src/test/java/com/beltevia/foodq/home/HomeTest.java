@@ -62,6 +62,12 @@ public class HomeTest extends HomeCase {
         List<View> pages = ReflectionHelpers.getField(banner, "pages");
         assertEquals(2, pages.size());
         assertTrue(texts(banner).contains("新功能上线"));
+        // Each page loads its picture from the image server: a plain PNG.
+        for (View page : pages) {
+            String url = ReflectionHelpers.getField(page.getTag(), "model");
+            assertTrue(url, url.startsWith(main.getString(R.string.image_base_url) + "banner/"));
+            assertEquals("PNG", new String(download(url), 1, 3, "ISO-8859-1"));
+        }
         pages.get(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         pages.get(0).performClick();

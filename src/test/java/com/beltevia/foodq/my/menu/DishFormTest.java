@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,6 +156,11 @@ public class DishFormTest extends MenuCase {
         ProductMenuListBean.DatasetBean.ShopMenuBean.ChildrenBean saved = dish(served(menu), "酸辣汤");
         assertTrue(saved.getIMAGE_PATH(), saved.getIMAGE_PATH().matches("food/B1001/" + saved.getFOOD_ID() + "_\\d+\\.jpg"));
         assertEquals("2", saved.getBOX_NUM());
+        // Its row loads the photo from the image server, which serves the upload.
+        Object request = row(right, "酸辣汤").findViewById(R.id.iv_product_image).getTag();
+        String url = ReflectionHelpers.getField(ReflectionHelpers.getField(request, "full"), "model");
+        assertEquals(menu.getString(R.string.image_base_url) + saved.getIMAGE_PATH(), url);
+        assertEquals(Long.parseLong(sent.get("IMAGE_PATH")), download(url).length);
 
         // Edit: the form comes filled in; special off, new price and box count, the photo kept.
         AddProductActivity edit = openForm(menu, row(right, "酸辣汤").findViewById(R.id.iv_menu_edit));

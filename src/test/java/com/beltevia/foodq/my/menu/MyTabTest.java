@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.main.activity.MainActivity;
 import com.beltevia.foodq.app.my.activity.MenuManagerActivity;
+import com.beltevia.foodq.config.Api;
 
 import org.junit.Test;
 
@@ -16,6 +17,7 @@ import java.util.Calendar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27 the statistics tab, J28 the My tab: name, role, phone, expiry line, the entries of each role. */
@@ -46,14 +48,29 @@ public class MyTabTest extends MenuCase {
     }
 
     @Test
-    public void statisticsTabLoadsThePageOfTheStoreAndRole() {
+    public void statisticsTabShowsTheStoresDayFromItsOrders() throws Exception {
         MainActivity main = signIn(BOSS);
+        // Two orders checked out in cash today, 68 yuan.
+        checkedOut(main, "[{FOOD_ID:'D1002',QUANTITY:2},{FOOD_ID:'D1004',QUANTITY:2}]", 5200);
+        checkedOut(main, "[{FOOD_ID:'D1004',QUANTITY:8}]", 1600);
         tab(main, 2);
         Fragment stats = main.getSupportFragmentManager().findFragmentByTag("statisticsFragment");
         assertEquals(true, stats.isVisible());
         WebView web = stats.getView().findViewById(R.id.webView);
-        assertEquals("http://statistics.example/dc/appBusiness/toStatisticDown.ndo?BUSINESS_ID=B1001&ROLE=BOSS",
-                shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(main.getString(R.string.statistics_base_url) + "dc/appBusiness/toStatisticDown.ndo?BUSINESS_ID=B1001&ROLE=BOSS", url);
+        String page = fetch(url);
+        assertTrue(page, page.contains("结账订单：2 单，营业额：68.00 元")
+                && page.contains("<tr><td>现金/刷卡</td><td>2</td><td>68.00</td></tr><tr><td>线上支付</td><td>0</td><td>0.00</td></tr>")
+                && page.contains("<ol><li>米饭 ×10</li><li>鱼香肉丝 ×2</li></ol>"));
+    }
+
+    /** An order placed and paid in cash through the app's own requests. */
+    private static void checkedOut(MainActivity a, String entities, long fen) {
+        String id = Api.getApiService().requestSubmitOrders(a.token, a.stoken, a.phone, a.business_id, "1", "1", entities,
+                a.user_business_id, "EATINSHOP", "", "").blockingFirst().getDataset().getORDER_ID();
+        assertEquals("0000", Api.getApiService().requestCheckOutOrder(a.token, a.stoken, a.phone, id, String.valueOf(fen),
+                "0", "1").blockingFirst().getStatus());
     }
 
     @Test

@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 
@@ -98,12 +95,12 @@ public class ListsTest extends StaffCase {
         String url = shadowOf((WebView) chain.findViewById(R.id.webView_multipleshop_manage)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(chain.getString(R.string.api_base_url)
                 + "dc/appBusiness/toUnionStatisticDown.nla?PARENT_TYPE_ID=B1000&ROLE=BOSS&"));
-        assertTrue(page(url).contains("<tr><td>味道餐饮解放店</td><td>0</td><td>0.00</td><td>0.00</td><td>0</td></tr>"));
+        assertTrue(fetch(url).contains("<tr><td>味道餐饮解放店</td><td>0</td><td>0.00</td><td>0.00</td><td>0</td></tr>"));
 
         orders(chain, "B1002", "D2001", 1200, 1, "paid");
         orders(chain, "B1002", "D2001", 1200, 1, "free");
         orders(chain, "B1002", "D2001", 1200, 2, "open");
-        String page = page(url);
+        String page = fetch(url);
         assertTrue(page, page.contains("<tr><td>味道餐饮解放店</td><td>4</td><td>12.00</td><td>36.00</td><td>1</td></tr>"));
 
         // The title switches the store.
@@ -125,11 +122,5 @@ public class ListsTest extends StaffCase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         settle();
         return ((ExpandableListView) black.findViewById(R.id.elv_black)).getExpandableListAdapter().getGroupCount();
-    }
-
-    private static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -96,6 +97,10 @@ public class SettingTest extends StaffCase {
         waitFor(() -> platforms(set2).startsWith("美团外卖 | 解绑"));
         assertEquals("weidao-5G | 12345678 | 30秒", shown(set2));
         assertEquals("before=on after=off offline=off confirm=off pack=off account=on waimai=on", switches(set2));
+        // The WeChat code shows from the object storage, which serves the upload.
+        String url = ReflectionHelpers.getField(ReflectionHelpers.getField(set2.findViewById(R.id.iv_upload_wx).getTag(), "full"), "model");
+        assertEquals(set2.getString(R.string.oss_base_url) + biz.get("WX_QCODE"), url);
+        assertEquals(4, download(url).length);
     }
 
     @Test

@@ -145,7 +145,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
         List<BannerBean.DatasetLineBean> data = bannerBean.getDataset_line();
         for (int i = 0; i < data.size(); i++) {
             BannerBean.DatasetLineBean datasetLineBean = data.get(i);
-            images.add("http://images.example/" + datasetLineBean.getIMAGE_PATH());
+            images.add(getString(R.string.image_base_url) + datasetLineBean.getIMAGE_PATH());
             titles.add(datasetLineBean.getTITLE());
         }
         banner.setBannerStyle(5);

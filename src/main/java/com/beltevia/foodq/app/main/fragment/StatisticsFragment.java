@@ -127,7 +127,7 @@ public class StatisticsFragment extends BaseFragment<HomePresenter, HomeModel> i
         String business_id = String.valueOf(S.get("business_id", ""));
         String roleid = String.valueOf(S.get("roleid", ""));
         String StudentUrl;
-        StudentUrl = "http://statistics.example/dc/appBusiness/toStatisticDown.ndo?BUSINESS_ID=" + business_id + "&ROLE=" + roleid;
+        StudentUrl = getString(R.string.statistics_base_url) + "dc/appBusiness/toStatisticDown.ndo?BUSINESS_ID=" + business_id + "&ROLE=" + roleid;
         webView.loadUrl(StudentUrl);
     }
 

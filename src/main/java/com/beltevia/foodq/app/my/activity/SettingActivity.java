@@ -175,12 +175,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
         if (wxUrl.equals("")) {
             Glide.with(this).load(R.mipmap.icon_pic_add).apply(options).thumbnail(0.1f).into(iv_upload_wx);
         } else {
-            Glide.with(this).load("http://oss.example/" + wxUrl).apply(options).thumbnail(0.1f).into(iv_upload_wx);
+            Glide.with(this).load(getString(R.string.oss_base_url) + wxUrl).apply(options).thumbnail(0.1f).into(iv_upload_wx);
         }
         if (aliUrl.equals("")) {
             Glide.with(this).load(R.mipmap.icon_pic_add).apply(options).thumbnail(0.1f).into(iv_upload_alipay);
         } else {
-            Glide.with(this).load("http://oss.example/" + aliUrl).apply(options).thumbnail(0.1f).into(iv_upload_alipay);
+            Glide.with(this).load(getString(R.string.oss_base_url) + aliUrl).apply(options).thumbnail(0.1f).into(iv_upload_alipay);
         }
     }
 
@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                     }
                 }else{
                     ArrayList<String> netPic = new ArrayList<>();
-                    netPic.add("http://oss.example/"+ wxUrl);
+                    netPic.add(getString(R.string.oss_base_url)+ wxUrl);
                     PhotoPreview.builder()
                             .setPhotos(netPic)
                             .setCurrentItem(0)
@@ -475,7 +475,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                     }
                 }else{
                     ArrayList<String> netPic = new ArrayList<>();
-                    netPic.add("http://oss.example/"+ aliUrl);
+                    netPic.add(getString(R.string.oss_base_url)+ aliUrl);
                     PhotoPreview.builder()
                             .setPhotos(netPic)
                             .setCurrentItem(0)

@@ -100,9 +100,9 @@ public class MenuRightAdapter extends SectionedBaseAdapter {
                 .error(R.mipmap.icon_no_pic)
                 .placeholder(R.mipmap.icon_no_pic)
                 ;
-        // The image URL is the fixed base plus IMAGE_PATH. thumbnail(0.1f) first shows a load at
-        // 10% of the target size.
-        Glide.with(mContext).load("http://images.example/" + bean.getIMAGE_PATH())
+        // The image URL is the image server's base (setting image_base_url) plus IMAGE_PATH.
+        // thumbnail(0.1f) first shows a load at 10% of the target size.
+        Glide.with(mContext).load(mContext.getString(R.string.image_base_url) + bean.getIMAGE_PATH())
                 .apply(options)
                 .thumbnail(0.1f)//缩略图
                 .into(viewHolder.iv_product_image);

@@ -37,8 +37,6 @@ import com.beltevia.foodq.widgets.CashInputFilter;
  * 普客单个结账
  */
 public class PersonCheckoutActivity extends BaseActivity<CheckOutPresenter, CheckOutModel> implements CheckOutContract.View{
-    private static final String BASE_IMAGE_URL = "http://images.example/";
-
     @BindView(R.id.et_practical_price)
     TextView et_practical_price;
     @BindView(R.id.et_discounts_price)
@@ -188,7 +186,7 @@ public class PersonCheckoutActivity extends BaseActivity<CheckOutPresenter, Chec
         if(type.equals("wechat")){
             //微信
             String wxUrl = (String) S.get("wxpayphoto", "");
-            String Image = BASE_IMAGE_URL + wxUrl;
+            String Image = getString(R.string.image_base_url) + wxUrl;
             L.i("ApiConstants.BASEIMAGEURL + wxUrl : "+Image);
             if (!TextUtils.isEmpty(wxUrl)) {
                 RequestOptions options = new RequestOptions()
@@ -206,7 +204,7 @@ public class PersonCheckoutActivity extends BaseActivity<CheckOutPresenter, Chec
                 RequestOptions options = new RequestOptions()
                         .centerCrop();
                 if (!aliUrl.equals("")) {
-                    Glide.with(this).load(BASE_IMAGE_URL + aliUrl).apply(options).thumbnail(0.1f).into(iv_qrcode);
+                    Glide.with(this).load(getString(R.string.image_base_url) + aliUrl).apply(options).thumbnail(0.1f).into(iv_qrcode);
                 }
             }
         }
