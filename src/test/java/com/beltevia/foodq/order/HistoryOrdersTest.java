@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.order.activity.HistoryOrderActivity;
@@ -18,6 +19,7 @@ import java.util.Calendar;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J24: order history between two dates (HistoryOrderActivity), from the order tab's link. */
 public class HistoryOrdersTest extends OrderTabCase {
@@ -66,6 +68,15 @@ public class HistoryOrdersTest extends OrderTabCase {
         ((BGARefreshLayout) screen.findViewById(R.id.refreshLayout_order)).beginLoadingMore();
         waitGroups(lv, Math.min(all, 30));
         assertEquals(Math.min(all, 30), new java.util.HashSet<>(ids(lv)).size());
+        // Scrolled to the end and back, rows drawn before for the cash-paid order show no payment
+        // icon for the unpaid orders at the top.
+        lv.scrollListBy(lv.getHeight());
+        idle();
+        lv.scrollListBy(-lv.getHeight());
+        idle();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            assertNull(((TextView) lv.getChildAt(i).findViewById(R.id.tv_tablenum_order)).getCompoundDrawables()[0]);
+        }
 
         // From five days ago to two days ago: only the order of three days ago, as it was paid.
         pick(screen, R.id.tv_date_star, daysAgo(5));

@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
@@ -82,9 +80,7 @@ public class SettingTest extends StaffCase {
         click(set, R.id.tv_meituan);
         Intent web = shadowOf(set).getNextStartedActivity();
         assertEquals(CustomWebActivity.class.getName(), web.getComponent().getClassName());
-        try (InputStream page = new URL(web.getStringExtra("url_flag")).openStream()) {
-            page.read();
-        }
+        fetch(web.getStringExtra("url_flag"));
         sc.pause().resume();
         waitFor(() -> platforms(set).equals("美团外卖 | 解绑 | 饿了么 | 绑定 | 百度外卖 | 绑定"));
 

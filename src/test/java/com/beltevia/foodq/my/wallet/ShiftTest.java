@@ -122,7 +122,7 @@ public class ShiftTest extends ShopCase {
         ReliefDetailActivity detail = follow(list, ReliefDetailActivity.class).get();
         String url = shadowOf((CustomWebView) detail.findViewById(R.id.webview_relief)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(detail.getString(R.string.api_base_url) + "dc/appBusiness/userSwitchItem.nla?"));
-        String html = page(url);
+        String html = fetch(url);
         assertTrue(html, html.contains("现金实收</td><td>44.00")
                 && html.contains("预留金额</td><td>30.50") && html.contains("上缴金额</td><td>13.50")
                 && html.contains("收款人</td><td>王收银") && html.contains("打印次数</td><td>1<"));
@@ -137,7 +137,7 @@ public class ShiftTest extends ShopCase {
                         && "已发送打印请求".equals(((MaterialDialog) d).getContentView().getText().toString());
             }
         });
-        assertTrue(page(url).contains("打印次数</td><td>2<"));
+        assertTrue(fetch(url).contains("打印次数</td><td>2<"));
     }
 
     @Test

@@ -16,10 +16,6 @@ import com.beltevia.foodq.config.ApiService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -106,17 +102,5 @@ abstract class ShopCase extends AppTestCase {
         CommonCallBackBean r = Api.getApiService().requestCheckOutOrder(a.token, a.stoken, a.phone, orderId,
                 String.valueOf(fen), "0", "1").blockingFirst();
         assertEquals(r.getMsg(), "0000", r.getStatus());
-    }
-
-    /** A page of the backend, as a web view loads it. */
-    static String page(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.service.activity.TempCallActivity;
+import com.beltevia.foodq.config.Api;
+import com.beltevia.foodq.config.ApiService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -68,5 +70,23 @@ public class VoiceCallTest extends ShopCase {
 
         click(call, R.id.btn_back);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void theNumbersCalledBeforeAreListedOnOpeningAndATapCallsOneAgain() {
+        login(BOSS);
+        TempCallActivity first = start(TempCallActivity.class, null);
+        String id = backend.customerOrder("B1001", "EATINSHOP", "1", "", "D1002", 1);
+        ApiService api = Api.getApiService();
+        String number = api.requestOrderItem(first.token, first.stoken, first.phone, first.business_id, id)
+                .blockingFirst().getDataset().getUNIQUE_ID();
+        api.requestCall(first.token, first.stoken, first.phone, first.business_id, number).blockingFirst();
+
+        TempCallActivity call = start(TempCallActivity.class, null);
+        final RecyclerView list = (RecyclerView) call.findViewById(R.id.rv_recall_call);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(number, text(row(list, 0), R.id.tv_number_recall));
+        row(list, 0).performClick();
+        waitForToast("呼叫成功");
     }
 }

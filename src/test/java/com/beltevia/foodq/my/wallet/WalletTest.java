@@ -95,7 +95,7 @@ public class WalletTest extends ShopCase {
         assertEquals("微信支付手续费:48.0x0.006=0.29元\n\n银联转账手续费:2元/笔\n\n饭萌平台服务费:3.0元(1天)",
                 text(withdraw, R.id.tv_shouxufei));
         assertEquals("最终到账  ￥42.71", text(withdraw, R.id.tv_daozhang));
-        String rules = page(shadowOf((CustomWebView) withdraw.findViewById(R.id.webView_sm)).getLastLoadedUrl());
+        String rules = fetch(shadowOf((CustomWebView) withdraw.findViewById(R.id.webView_sm)).getLastLoadedUrl());
         assertTrue(rules, rules.contains("提现金额 × 0.6%") && rules.contains("3.00 元/天"));
 
         BindBankActivity bind = open(withdraw, R.id.tv_add_bank, BindBankActivity.class).get();

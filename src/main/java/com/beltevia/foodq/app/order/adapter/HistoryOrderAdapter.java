@@ -199,8 +199,10 @@ public class HistoryOrderAdapter extends BaseExpandableListAdapter implements Vi
         }
 
         // Icon precedence runs from lowest to highest: the payment-type icon, then BLACKLIST, then
-        // OUTSTANDING. Each later match replaces the left drawable. With no OPERATION_PAY, no icon
-        // is set and the bwc marker's visibility is left untouched.
+        // OUTSTANDING. Each later match replaces the left drawable. A reused row is cleared first,
+        // so with no OPERATION_PAY the row shows no icon and no bwc marker.
+        holder.tableNum.setCompoundDrawables(null, null, null, null);
+        holder.iv_item_bwc.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(mOrder.getOPERATION_PAY())) {
             if (mOrder.getOPERATION_PAY() != null && !mOrder.getOPERATION_PAY().equals("")) {
                 if (mOrder.getOPERATION_PAY().equals("0")) {

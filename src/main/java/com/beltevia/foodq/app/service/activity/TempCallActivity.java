@@ -426,6 +426,7 @@ public class TempCallActivity extends BaseActivity<CallPresenter, CallModel> imp
 
 
     private void initReCallList() {
+        mPresenter.getReCallList(token, stoken, phone, business_id, "");
     }
 
 }
