@@ -133,8 +133,8 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
 
     @Override
     public void returnSendCode(CommonCallBackBean data) {
-        timer.start();
         if (data.getStatus().equals("0000")) {
+            timer.start();
             T.show(this, "验证码发送成功");
         } else {
             T.show(this, data.getMsg());
@@ -143,5 +143,11 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
 
     @Override
     public void returnRegisterInfo(RegisterBean bean) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
