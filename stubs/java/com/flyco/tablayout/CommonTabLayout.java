@@ -97,6 +97,10 @@ public class CommonTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }
