@@ -107,9 +107,11 @@ public class QrCodeScanActivity extends BaseActivity<QrCodePresenter, QrCodeMode
             }
 
         }
-        // Scanning restarts after every result. A later scan can change scanType before an earlier
-        // reply arrives.
-        mQRCodeView.startSpot();
+        // Scanning restarts at once only after an empty result. After a request it restarts when
+        // the reply fails.
+        if (TextUtils.isEmpty(result)) {
+            mQRCodeView.startSpot();
+        }
     }
 
     @Override
@@ -135,6 +137,7 @@ public class QrCodeScanActivity extends BaseActivity<QrCodePresenter, QrCodeMode
     @Override
     public void showErrorTip(String msg) {
         T.show(this, msg);
+        mQRCodeView.startSpot();
     }
 
     @Override
@@ -150,14 +153,16 @@ public class QrCodeScanActivity extends BaseActivity<QrCodePresenter, QrCodeMode
             }
         } else {
             T.show(this, bean.getMsg());
+            mQRCodeView.startSpot();
         }
     }
 
     /**
      * value is a JSON object. The wechat path reads the header fields and then asks for the cart
      * by openId; it continues in returnQrCodeShoppingCart. The alipay path builds the cart from
-     * FOODS and leaves at once. A missing key throws JSONException, which is only printed. The
-     * screen then stays open, and the cart may already be cleared or partly filled.
+     * FOODS and leaves at once. A missing key throws JSONException, which is only printed, and
+     * scanning restarts. The screen then stays open, and the cart may already be cleared or partly
+     * filled.
      */
     private void authQrCodeMsg(String value) {
         if (!TextUtils.isEmpty(value)) {
@@ -223,6 +228,7 @@ public class QrCodeScanActivity extends BaseActivity<QrCodePresenter, QrCodeMode
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mQRCodeView.startSpot();
             }
         }
     }
