@@ -156,10 +156,8 @@ public class RegisterActivity extends BaseActivity<UserPresenter, UserModel> imp
 
     @Override
     public void returnSendCode(CommonCallBackBean data) {
-        // The countdown starts on any reply, including a failed send, so resending stays locked
-        // for 60 s either way.
-        timer.start();
         if(data.getStatus().equals("0000")){
+            timer.start();
             T.show(this,"验证码发送成功");
         }else{
             T.show(this,data.getMsg());
@@ -168,5 +166,11 @@ public class RegisterActivity extends BaseActivity<UserPresenter, UserModel> imp
 
     @Override
     public void returnLogin(LoginBean bean) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
