@@ -259,10 +259,16 @@ public class ToBeConfirmedOrderListActivity extends BaseActivity<OrderPresenter,
 
     @Override
     public void returnOrderList(OrderListBean data) {
-            // Every reply, from refresh, load-more or initData alike, replaces outStandingList
-            // with the returned lines instead of adding to them.
+            // A page 1 reply, from refresh or initData, replaces outStandingList; a load-more
+            // reply adds its lines to those already loaded.
             totalPages = data.getDataset().getTotalPage();
-            outStandingList = data.getDataset_line();
+            if (page > 1 && outStandingList != null) {
+                if (data.getDataset_line() != null) {
+                    outStandingList.addAll(data.getDataset_line());
+                }
+            } else {
+                outStandingList = data.getDataset_line();
+            }
             initExpandableListView();
             // The refresh indicator is closed after the data is set, whichever request produced
             // the reply.
