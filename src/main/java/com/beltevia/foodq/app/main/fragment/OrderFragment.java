@@ -78,7 +78,7 @@ public class OrderFragment extends BaseFragment {
                 // Pressing Enter with text searches the page now shown. Pressing Enter with an
                 // empty box reloads that page instead. Any page index other than 0 is treated as
                 // the checked-out page.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String keyword = et_order_search.getText().toString();
                     if (!TextUtils.isEmpty(keyword)) {
                         if (vpOrder.getCurrentItem() == 0) {
