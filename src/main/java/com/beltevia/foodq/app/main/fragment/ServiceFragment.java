@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -426,7 +427,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter, HomeModel> impl
                 .setView(contentView)
                 .setOutsideTouchable(false)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create().showAsDropDown(tv_business_name, 0, DensityUtil.px2dip(context, 130));
+                .create().showAsDropDown(tv_business_name, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130, context.getResources().getDisplayMetrics()));
     }
 
     private void handleListView(View contentView) {
