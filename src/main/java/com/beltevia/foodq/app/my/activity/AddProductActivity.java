@@ -315,13 +315,13 @@ public class AddProductActivity extends BaseActivity<OrderingFoodPresenter, Orde
                             @Override
                             public void onSuccess(File f) {
                                 // 压缩成功后调用，返回压缩后的图片文件
-                                bitmapFile = f;
+                                bitmapFile = f.equals(file) ? null : f;
                                 // Kept in a field so the compressed copy can be deleted once the
                                 // server reports success.
-                                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), bitmapFile);
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
                                 // The image part is appended last, after all text fields, on the
                                 // captured builder.
-                                builder.addFormDataPart("IMAGE_PATH", bitmapFile.getName(), requestBody);
+                                builder.addFormDataPart("IMAGE_PATH", f.getName(), requestBody);
                                 List<MultipartBody.Part> parts = builder.build().parts();
                                 mPresenter.updateProduceItem(parts);
                             }
@@ -385,9 +385,9 @@ public class AddProductActivity extends BaseActivity<OrderingFoodPresenter, Orde
                             @Override
                             public void onSuccess(File f) {
                                 // 压缩成功后调用，返回压缩后的图片文件
-                                bitmapFile = f;
-                                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), bitmapFile);
-                                builder.addFormDataPart("IMAGE_PATH",bitmapFile.getName(),requestBody);
+                                bitmapFile = f.equals(file) ? null : f;
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
+                                builder.addFormDataPart("IMAGE_PATH",f.getName(),requestBody);
                                 List<MultipartBody.Part> parts = builder.build().parts();
                                 mPresenter.addProduceItem(parts);
                             }
