@@ -106,13 +106,18 @@ public class AddRechargeDiscountsActivity extends BaseActivity<VipManagerPresent
 				T.show(this, "请输入赠送金额");
 				return;
 			}
-			//把转换成分
-			double czDouble = Double.valueOf(czStr) * 100;
-			// Yuan to fen, a whole number: "0.29" is sent as "29".
-			czStr = FormatUtils.formatDoubleNoPoint(czDouble);
-			//把转换成分
-			double zsDouble = Double.valueOf(zsStr) * 100;
-			zsStr = FormatUtils.formatDoubleNoPoint(zsDouble);
+			try {
+				//把转换成分
+				double czDouble = Double.valueOf(czStr) * 100;
+				// Yuan to fen, a whole number: "0.29" is sent as "29".
+				czStr = FormatUtils.formatDoubleNoPoint(czDouble);
+				//把转换成分
+				double zsDouble = Double.valueOf(zsStr) * 100;
+				zsStr = FormatUtils.formatDoubleNoPoint(zsDouble);
+			} catch (NumberFormatException e) {
+				T.show(this, "请输入正确的金额");
+				return;
+			}
 			//参数依次是  验证参数（token,stoken,phone,business_id）  充值金额  赠送金额
 			mPresenter.saveVipRecharge(token, stoken, phone, business_id, czStr, zsStr);
 			break;
