@@ -315,7 +315,7 @@ public class AddVipActivity extends BaseActivity<VipManagerPresenter, VipManager
             T.show(this, "添加会员成功");
             finish();
         } else {
-            T.show(this, bean.getMsg());
+            T.show(this, bean != null ? bean.getMsg() : "添加会员失败");
         }
     }
 
@@ -325,7 +325,7 @@ public class AddVipActivity extends BaseActivity<VipManagerPresenter, VipManager
             T.show(this, "修改成功");
             finish();
         } else {
-            T.show(this, bean.getMsg());
+            T.show(this, bean != null ? bean.getMsg() : "修改失败");
         }
     }
 
