@@ -112,13 +112,17 @@ public class BindBankActivity extends BaseActivity<WalletDetailPresenter, Wallet
                     T.show(this, "请输入卡号");
                     return;
                 }
+                if (bank_name == null) {
+                    T.show(this, "请选择银行");
+                    return;
+                }
                 BindBankBean bean = new BindBankBean();
                 bean.setTOKEN(token);
                 bean.setSTOKEN(stoken);
                 bean.setUSERID(phone);
                 bean.setBUSINESS_ID(business_id);
-                // This is the bank last picked in the spinner or the first bank loaded. It is null
-                // if no list has arrived yet.
+                // This is the bank last picked in the spinner or the first bank loaded. Binding is
+                // blocked above until a list has arrived.
                 bean.setBANK_NAME(bank_name);
                 bean.setBANKCARD_NAME(cardName);
                 bean.setBANKCARD_CODE(cardCode);
