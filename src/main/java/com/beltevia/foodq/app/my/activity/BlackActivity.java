@@ -47,6 +47,9 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
     private List<OrderListBean.DatasetLineBean> mBlackList;
     private int page = 1;
     private int totlePage = 1;
+    private boolean isSearch = false;
+    private String searchStartDate = "";
+    private String searchEndDate = "";
     @BindView(R.id.tv_date_star)
     TextView tv_date_star;
     @BindView(R.id.tv_date_end)
@@ -56,6 +59,10 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
 
     @Override
     public void showErrorTip(String msg) {
+        // A failed load-more takes page back, so the next pull asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         T.show(this, msg);
     }
 
@@ -79,6 +86,7 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 page = 1;
+                isSearch = false;
                 // Refresh restarts at page 1, and returnBlackOrderList replaces the list instead
                 // of appending to it.
                 mPresenter.getBlackOrderList(token, stoken, phone, business_id, page + "", 15 + "");
@@ -91,6 +99,8 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
                 page++;
                 if (page > totlePage) {
                     L.i("没有更多数据");
+                } else if (isSearch) {
+                    mPresenter.getSerchBlackOrderList(token, stoken, phone, business_id, page + "", 100 + "", searchStartDate, searchEndDate);
                 } else {
                     mPresenter.getMoreBlackOrderList(token, stoken, phone, business_id, page + "", 15 + "");
                 }
@@ -126,6 +136,7 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
 
     private void initData() {
         page = 1;
+        isSearch = false;
         mPresenter.getBlackOrderList(token, stoken, phone, business_id, page + "", 15 + "");
     }
 
@@ -149,6 +160,9 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
                 // Dates are sent as the fields show them: year-month-day with no zero padding, or
                 // empty when none was picked. This request asks for the first 100 rows.
                 page = 1;
+                isSearch = true;
+                searchStartDate = startDate;
+                searchEndDate = endDate;
                 mPresenter.getSerchBlackOrderList(token, stoken, phone, business_id, page + "", 100 + "", startDate, endDate);
                 break;
         }
@@ -203,6 +217,10 @@ public class BlackActivity extends BaseActivity<BlackPresenter, BlackModel> impl
 
     @Override
     public void returnSerchBlackOrderList(OrderListBean orderListBean) {
+        if (page > 1) {
+            returnMoreBlackOrderList(orderListBean);
+            return;
+        }
         mBlackList = orderListBean.getDataset_line();
         totlePage = orderListBean.getDataset().getTotalPage();
         initAdapter();
