@@ -19,6 +19,7 @@ import com.beltevia.foodq.app.my.model.CommentModel;
 import com.beltevia.foodq.app.my.presenter.CommentPresenter;
 import com.beltevia.foodq.base.BaseActivity;
 import com.beltevia.foodq.utils.L;
+import com.beltevia.foodq.utils.T;
 
 import java.util.ArrayList;
 
@@ -86,12 +87,11 @@ public class CommentActivity extends BaseActivity<CommentPresenter, CommentModel
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // page is raised before the check. Past totlePage, no request is sent.
-                page++;
-                if (page > totlePage) {
+                // The next page is requested, and page is raised only when it arrives. Past totlePage, no request is sent.
+                if (page + 1 > totlePage) {
                     L.i("没有更多数据");
                 } else {
-                    mPresenter.getMoreCommentList(token, stoken, phone, business_id, page + "", row + "");
+                    mPresenter.getMoreCommentList(token, stoken, phone, business_id, (page + 1) + "", row + "");
                 }
                 return false;
             }
@@ -110,6 +110,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter, CommentModel
     @Override
     public void returnMoreCommentList(CommentBean commentBean) {
         commentList.addAll(commentBean.getDataset_line());
+        page++;
         totlePage = commentBean.getDataset().getTotalPage();
         adapter.setData(commentList);
         // Load more appends in place. The notify call makes the ListView draw the added rows.
@@ -119,7 +120,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter, CommentModel
 
     @Override
     public void showErrorTip(String msg) {
-
+        T.show(this, msg);
     }
 
     @Override
