@@ -138,8 +138,15 @@ public class MemberRechargeActivity extends BaseActivity<MemberRechargePresenter
             return;
         }
         // Scales to hundredths (fen), rounded to a whole number: "19.99" is sent as "1999".
-        double KK = Double.parseDouble(pays) * 100;
-        double P = Double.parseDouble(price) * 100;
+        double KK;
+        double P;
+        try {
+            KK = Double.parseDouble(pays) * 100;
+            P = Double.parseDouble(price) * 100;
+        } catch (NumberFormatException e) {
+            T.show(context, "请输入正确的金额");
+            return;
+        }
         mPresenter.getRecharge(token, stoken, phone, business_id, recharge_type, person_id, FormatUtils.formatDoubleNoPoint(KK), FormatUtils.formatDoubleNoPoint(P));
     }
 
@@ -151,7 +158,7 @@ public class MemberRechargeActivity extends BaseActivity<MemberRechargePresenter
         if (bean != null && bean.getStatus().equals("0000")) {
             T.show(context, "充值成功");
             finish();
-        } else {
+        } else if (bean != null) {
             T.show(context, bean.getMsg());
         }
 
