@@ -4,6 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -144,7 +145,7 @@ public class MultipleShopManageActivity extends BaseActivity<MultipleShopManageP
                 .setOutsideTouchable(false)
                 .size(width, -2)
                 .create()
-                .showAsDropDown(tvTitleText, 0, DensityUtil.px2dip(this, 130));
+                .showAsDropDown(tvTitleText, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130, getResources().getDisplayMetrics()));
     }
 
     private void handleListView(View popView) {
