@@ -136,6 +136,7 @@ public class PersonnelManageActivity extends
 
     @Override
     public void showErrorTip(String msg) {
+        T.show(this, msg);
     }
 
     @OnClick({R.id.btn_back, R.id.iv_person_add})
