@@ -75,7 +75,7 @@ public class ReliefofaShiftActivity extends
             }
 
         } else {
-            T.show(this, bean.getMsg());
+            showErrorTip(bean.getMsg());
         }
     }
 
@@ -102,6 +102,12 @@ public class ReliefofaShiftActivity extends
 
     @Override
     public void showErrorTip(String msg) {
+        // A failed load-more takes page back, so the next pull asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout_relief.endRefreshing();
+        refreshLayout_relief.endLoadingMore();
         T.show(this, msg);
     }
 
