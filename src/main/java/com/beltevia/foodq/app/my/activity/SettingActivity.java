@@ -127,10 +127,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
     private String defultTime;
     /**
      * Both online switches call the same presenter method, so this flag records which one sent the
-     * latest request; returnSwitchOnLineStatus reads it to decide which of "isbeforeonline" or
-     * "isafteronline" to save.
+     * latest request; returnSwitchOnLineStatus reads it to decide whether an after-online reply
+     * also turns offline on.
      */
-    private boolean updateBeforeOrAfter=true;//true:更新isbeforeonline false:更新isafteronline
+    private boolean updateBeforeOrAfter=true;
 
     @Override
     public void initPresenter() {
@@ -140,7 +140,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
     @Override
     public void initView() {
         tvTitle.setText("设置");
-        tvWifi.setText((String) S.get("wifipwd", ""));
+        wifiPwd = (String) S.get("wifipwd", "");
+        tvWifi.setText(wifiPwd);
         wifiName = (String) S.get("wifiname", "");
         // "60秒" is shown when no call time has been saved yet. Saved values carry the same "秒"
         // suffix.
@@ -266,11 +267,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
             @Override
             public void onCheckedChanged(Switch view, boolean checked) {
                 L.i("onCheckedChanged");
-                // Set before the request so the reply is saved under "isbeforeonline". The other
-                // flag is taken from the saved value, not from the other switch, so the server
-                // always receives both flags and this one is the only one that changes.
+                // Set before the request to mark this switch as the latest sender. The other
+                // flag is taken from the other switch, so the server always receives both flags
+                // as the screen shows them.
                 updateBeforeOrAfter = true;
-                String after_status = (String) S.get("isafteronline", "0");
+                String after_status = switch_after_online.isChecked() ? "1" : "0";
                 if (checked) {
                     mPresenter.setSwitchOnLineStatus(token, stoken, phone, business_id, "1",after_status);
                 } else {
@@ -291,10 +292,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
         switch_after_online.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(Switch view, boolean checked) {
-                // Mirrors the before-online listener: the reply is saved under "isafteronline",
-                // and the saved before-online value goes with the request unchanged.
+                // Mirrors the before-online listener: this switch is marked as the latest sender,
+                // and the before-online switch's state goes with the request.
                 updateBeforeOrAfter = false;
-                String before_online = (String) S.get("isbeforeonline", "0");
+                String before_online = switch_before_online.isChecked() ? "1" : "0";
                 if (checked) {
                     mPresenter.setSwitchOnLineStatus(token, stoken, phone, business_id, before_online, "1");
                 } else {
@@ -520,7 +521,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                                 // Empty input is ignored. Values under 5 show a toast and are not
                                 // sent, e.g. "4" is rejected and "5" is sent.
                                 if (TextUtils.isEmpty(input.toString())) return;
-                                int time = Integer.parseInt(input.toString());
+                                int time;
+                                try {
+                                    time = Integer.parseInt(input.toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 if (time < 5) {
                                     T.showShort(SettingActivity.this, "最少输入5秒");
                                 } else {
@@ -565,10 +571,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
                 if (data != null) {
                     pathsPic = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
-                if(!wxUrl.equals("")){
+                if(wxOrAli && !wxUrl.equals("")){
                     return;
                 }
-                if(!aliUrl.equals("")){
+                if(!wxOrAli && !aliUrl.equals("")){
                     return;
                 }
                 RequestOptions options = new RequestOptions()
@@ -831,25 +837,24 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
     }
 
     /**
-     * Saves only the key of the switch named by updateBeforeOrAfter. Nothing is saved when the
+     * Saves both online keys from the current switch states. Nothing is saved when the
      * status is not "0000".
      */
     @Override
     public void returnSwitchOnLineStatus(CommonCallBackBean commonCallBackBean) {
         if (commonCallBackBean.getStatus().equals("0000")) {
-            if (updateBeforeOrAfter) {
-                if (switch_before_online.isChecked()) {
-                    S.put("isbeforeonline", "1");
-                } else {
-                    S.put("isbeforeonline", "0");
-                }
+            if (switch_before_online.isChecked()) {
+                S.put("isbeforeonline", "1");
             } else {
-                if (switch_after_online.isChecked()) {
+                S.put("isbeforeonline", "0");
+            }
+            if (switch_after_online.isChecked()) {
+                if (!updateBeforeOrAfter) {
                     switch_offline.setChecked(true);
-                    S.put("isafteronline", "1");
-                } else {
-                    S.put("isafteronline", "0");
                 }
+                S.put("isafteronline", "1");
+            } else {
+                S.put("isafteronline", "0");
             }
         } else {
             T.show(this, commonCallBackBean.getMsg());
