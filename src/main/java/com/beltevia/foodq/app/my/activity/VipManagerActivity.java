@@ -194,8 +194,8 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
 
     @Override
     public void returnVipList(VipListBean bean) {
-        // Only a non-null bean with status "0000" updates the screen. Anything else is ignored
-        // here.
+        // Only a non-null bean with status "0000" updates the screen. Anything else shows an
+        // error tip.
         if (bean != null && bean.getStatus().equals("0000")) {
             String sumNumber = "会员总数：<font color='#FF7260'> " +
                     bean.getDataset().getCount() + " </font>人";
@@ -226,9 +226,10 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
             }
             adapter.setData(list);
             elvFragmentManager.setAdapter(adapter);
-            refreshLayoutVipManager.endRefreshing();
-
+        } else {
+            showErrorTip(bean != null ? bean.getMsg() : "加载失败");
         }
+        refreshLayoutVipManager.endRefreshing();
     }
 
     @Override
@@ -253,6 +254,11 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
 
     @Override
     public void showErrorTip(String msg) {
+        // A failed load-more takes page back, so the next pull asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
+        refreshLayoutVipManager.endRefreshing();
         T.show(this, msg);
     }
 
