@@ -122,6 +122,8 @@ public class VipRechargeDiscountsActivity extends BaseActivity<VipManagerPresent
 
     @Override
     public void showErrorTip(String msg) {
+        refreshLayout_recharge.endRefreshing();
+        refreshLayout_recharge.endLoadingMore();
         T.show(this,msg);
     }
 
@@ -163,6 +165,11 @@ public class VipRechargeDiscountsActivity extends BaseActivity<VipManagerPresent
                 refreshLayout_recharge.endLoadingMore();
                 adapter.addDatas(bean.getDataset_line());
             }
+        } else if (isRefresh) {
+            refreshLayout_recharge.endRefreshing();
+        } else {
+            page -= 1;
+            refreshLayout_recharge.endLoadingMore();
         }
     }
 
