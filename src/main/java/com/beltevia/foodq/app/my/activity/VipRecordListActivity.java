@@ -98,6 +98,11 @@ public class VipRecordListActivity extends BaseActivity<VipManagerPresenter, Vip
 
     @Override
     public void showErrorTip(String msg) {
+        if (!isRefresh) {
+            page -= 1;
+        }
+        refreshLayout_record_list.endRefreshing();
+        refreshLayout_record_list.endLoadingMore();
         T.show(this, msg);
     }
 
@@ -155,6 +160,11 @@ public class VipRecordListActivity extends BaseActivity<VipManagerPresenter, Vip
                 refreshLayout_record_list.endLoadingMore();
                 adapter.addItems(bean.getDataset_line());
             }
+        } else if (isRefresh) {
+            refreshLayout_record_list.endRefreshing();
+        } else {
+            page -= 1;
+            refreshLayout_record_list.endLoadingMore();
         }
     }
 
