@@ -72,7 +72,13 @@ public class WalletDetailActivity extends BaseActivity<WalletDetailPresenter, Wa
 
     @Override
     public void showErrorTip(String msg) {
-
+        T.show(this, msg);
+        if (isRefresh) {
+            refreshLayoutWithdraw.endRefreshing();
+        } else {
+            refreshLayoutWithdraw.endLoadingMore();
+            page--;
+        }
     }
 
     @Override
@@ -140,8 +146,8 @@ public class WalletDetailActivity extends BaseActivity<WalletDetailPresenter, Wa
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (Utils.isNetwork(this)) {
             isRefresh=false;
-            // Incremented before the limit check and never reverted, so each attempt past
-            // totalPage raises page further until a refresh resets it.
+            // Incremented before the limit check and reverted in showErrorTip when the request
+            // fails; each attempt past totalPage raises page further until a refresh resets it.
             page++;
             L.i("page :  "+page+"  totalPage : "+totalPage);
             if (page<=totalPage){
