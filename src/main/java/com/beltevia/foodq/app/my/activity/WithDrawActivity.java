@@ -135,6 +135,7 @@ public class WithDrawActivity extends BaseActivity<WalletDetailPresenter, Wallet
 
     @Override
     public void showErrorTip(String msg) {
+        T.show(this, msg);
     }
 
     @Override
@@ -334,6 +335,12 @@ public class WithDrawActivity extends BaseActivity<WalletDetailPresenter, Wallet
                         mRxManager.add(disposable);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
