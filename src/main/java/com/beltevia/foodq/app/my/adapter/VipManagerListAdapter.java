@@ -108,12 +108,12 @@ public class VipManagerListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver arg0) {
-
+        super.registerDataSetObserver(arg0);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class VipManagerListAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(lineBean.getSEX()) && lineBean.getSEX().equals("1")) {
             holder.tv_vip_sex.setText("性别：男");
         } else {
-            holder.tv_vip_sex.setText("性别：女");
+            holder.tv_vip_sex.setText("性别：无");
         }
         if (!TextUtils.isEmpty(lineBean.getSEX())) {
            switch (lineBean.getSEX()){
