@@ -83,10 +83,12 @@ public class VipRechargeDiscountsAdapter extends BaseAdapter {
 
 
     /**
-     * The previous list is emptied in place before the new reference is taken.
+     * The previous list, if it is a different object, is emptied in place before the new reference is taken.
      */
     public void setDatas(List<VipRechargeListBean.DatasetLineBean> datas) {
-        this.datas.clear();
+        if (this.datas != datas) {
+            this.datas.clear();
+        }
         this.datas = datas;
         notifyDataSetChanged();
     }
