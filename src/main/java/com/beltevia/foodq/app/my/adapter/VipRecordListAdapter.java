@@ -69,9 +69,11 @@ public class VipRecordListAdapter extends BaseAdapter<VipRecordListBean.DatasetL
                 tv_vip_record_price.setText("+" + FormatUtils.formatDouble4(dataBean.getAMOUNT() / 100.0));
             }
             tv_vip_record_date.setText(dataBean.getCREATEDATE());
-            // The description is set only when present.
+            // The description is set when present and cleared otherwise.
             if (!TextUtils.isEmpty(dataBean.getRecordDesc())) {
                 tv_vip_record_desc.setText(dataBean.getRecordDesc());
+            } else {
+                tv_vip_record_desc.setText("");
             }
         }
     }
