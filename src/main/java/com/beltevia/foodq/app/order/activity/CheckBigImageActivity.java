@@ -51,6 +51,8 @@ public class CheckBigImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (checkBigImageActivity == this)
+            checkBigImageActivity = null;
         // The receiver is registered in initView(), so this guard avoids unregistering one that
         // was never registered.
         if (mRecevier != null)
