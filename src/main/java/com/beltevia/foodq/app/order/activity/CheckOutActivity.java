@@ -136,7 +136,7 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter, CheckOutMo
 
     @Override
     public void initView() {
-        // Set to the latest instance on every initView; nothing here clears it.
+        // Set to the latest instance on every initView; cleared in onDestroy.
         checkOutActivity = this;
         // "1" sends WeChat and Alipay to PersonCheckoutActivity; any other value shows the QR code
         // page.
@@ -190,11 +190,14 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter, CheckOutMo
                             // "0000"; until then choosing Alipay opens nothing.
                             if (alipayBean != null) {
                                 // This Handler is bound to the main looper. After 500 ms it opens
-                                // the QR page and starts polling, so polling begins only once the
-                                // page is shown.
+                                // the QR page and starts polling if Alipay is still chosen, so
+                                // polling begins only once the page is shown.
                                 Handler handler = new Handler(new Handler.Callback() {
                                     @Override
                                     public boolean handleMessage(Message msg) {
+                                        if (!"alipay".equals(type)) {
+                                            return false;
+                                        }
                                         Intent intent = new Intent(CheckOutActivity.this, CheckBigImageActivity.class);
                                         intent.putExtra("url", alipayBean.getDataset().getCode_url());
                                         intent.putExtra("type", type);
@@ -238,6 +241,9 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter, CheckOutMo
                                 Handler handler = new Handler(new Handler.Callback() {
                                     @Override
                                     public boolean handleMessage(Message msg) {
+                                        if (!"wechat".equals(type)) {
+                                            return false;
+                                        }
                                         Intent intent = new Intent(CheckOutActivity.this, CheckBigImageActivity.class);
                                         intent.putExtra("url", wxPayBean.getDataset().getCode_url());
                                         intent.putExtra("type", type);
@@ -262,6 +268,9 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter, CheckOutMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (checkOutActivity == this) {
+            checkOutActivity = null;
+        }
         if (timer != null) {
             timer.cancel();
         }
@@ -485,12 +494,13 @@ public class CheckOutActivity extends BaseActivity<CheckOutPresenter, CheckOutMo
                         if (orderItemBean != null && orderItemBean.getDataset() != null) {
                             L.i("订单信息已获取 : " + orderItemBean.getDataset().getId());
                         }
-                        if (orderItemBean != null &&
+                        if (!isFinishing() && orderItemBean != null &&
                                 orderItemBean.getDataset() != null &&
                                 orderItemBean.getDataset().getSTATUS() != null &&
                                 orderItemBean.getDataset().getSTATUS().equals("CHECKEDOUT")) {
                             // The timer is cancelled before anything is launched, so later ticks
-                            // cannot open the paid page a second time.
+                            // cannot open the paid page a second time, and replies already on
+                            // their way find the screen finishing.
                             if (timer != null) {
                                 timer.cancel();
                             }
