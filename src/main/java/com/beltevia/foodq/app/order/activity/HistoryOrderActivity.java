@@ -101,10 +101,9 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
-                // The page is advanced before the bound check, so each pull past the last page
-                // still raises it by one; only initData and the search button set it back to 1.
-                page++;
-                if (page > totalPage) {
+                // The page is advanced only when a load-more reply arrives; initData and the
+                // search button set it back to 1.
+                if (page + 1 > totalPage) {
                     L.i("没有更多数据");
                 } else {
 
@@ -114,10 +113,10 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
                     String dateEnd = tvDateEnd.getText().toString().trim();
                     if (!dateStart.equals("") && !dateEnd.equals("")){
                         mPresenter.getMoreAllOrderList(token, stoken, phone, business_id,
-                                page + "", "15", dateStart, dateEnd);
+                                (page + 1) + "", "15", dateStart, dateEnd);
                     }else {
                         mPresenter.getMoreAllOrderList(token, stoken, phone, business_id,
-                                page + "", "15", "", "");
+                                (page + 1) + "", "15", "", "");
                     }
                 }
 
@@ -293,6 +292,7 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
 
     @Override
     public void returnSerchAllOrderList(OrderListBean bean) {
+        totalPage = bean.getDataset().getTotalPage();
         checkoutList = bean.getDataset_line();
         if (checkoutList.size()==0){
             T.showLong(this,"暂无数据");
@@ -313,6 +313,7 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
 
     @Override
     public void returnMoreAllOrderList(OrderListBean bean) {
+        page++;
         totalPage = bean.getDataset().getTotalPage();
         // Appends to the list the adapter already holds, so this relies on an earlier first-page
         // load having set checkoutList.
