@@ -180,6 +180,9 @@ public class ChangeTableAdapter extends BaseExpandableListAdapter implements Vie
                 //预定
                 holder.tableNum.setText("预定");
                 break;
+            default:
+                holder.tableNum.setText("");
+                break;
         }
 
         holder.check.setText("￥" + FormatUtils.formatDouble4(bean.getTOTAL_AMOUNT()));
@@ -238,6 +241,8 @@ public class ChangeTableAdapter extends BaseExpandableListAdapter implements Vie
                 Drawable draDNJZ = ContextCompat.getDrawable(context,R.mipmap.icon_vip_pay);
                 draDNJZ.setBounds(0, 0, draDNJZ.getMinimumWidth(), draDNJZ.getMinimumHeight());
                 holder.tableNum.setCompoundDrawables(draDNJZ, null, null, null);
+            } else {
+                holder.tableNum.setCompoundDrawables(null, null, null, null);
             }
         } else if (TextUtils.equals("OUTSTANDING", bean.getSTATUS())) {
             holder.lsNum.setText(bean.getUNIQUE_ID() + "号");
