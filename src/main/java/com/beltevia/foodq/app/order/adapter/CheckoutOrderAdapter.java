@@ -161,6 +161,7 @@ public class CheckoutOrderAdapter extends BaseExpandableListAdapter implements V
                 holder.tableNum.setText("预定");
                 break;
             default :
+                holder.tableNum.setText("");
                 break;
         }
         //订单金额
@@ -219,9 +220,11 @@ public class CheckoutOrderAdapter extends BaseExpandableListAdapter implements V
             Drawable drawable = ContextCompat.getDrawable(context,R.mipmap.icon_vip_pay);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
             holder.tableNum.setCompoundDrawables(drawable,null,null,null);
+        }else{
+            holder.tableNum.setCompoundDrawables(null,null,null,null);
         }
 
-        if(bean.getSTATUS().equals("BLACKLIST")){
+        if("BLACKLIST".equals(bean.getSTATUS())){
             //黑名单
             Drawable drawable = ContextCompat.getDrawable(context,R.mipmap.icon_pay_status_bwc);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
@@ -336,7 +339,7 @@ public class CheckoutOrderAdapter extends BaseExpandableListAdapter implements V
                     String ramadhin = lineBean.getRAMADHIN();
                     // When RAMADHIN is "20000", REMARKS is shown as the customer address instead
                     // of a remark.
-                    if (ramadhin.equals("20000")){//顾客的地址信息
+                    if ("20000".equals(ramadhin)){//顾客的地址信息
                         holder.orderNote.setText("顾客地址："+lineBean.getREMARKS());
                     }else{
                         holder.orderNote.setText("顾客备注："+lineBean.getREMARKS());
