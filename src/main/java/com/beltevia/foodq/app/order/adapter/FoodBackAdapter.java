@@ -69,11 +69,14 @@ public class FoodBackAdapter extends BaseListViewAdapter implements View.OnClick
                 builder.create().show();
             }
         });
-        // With one or fewer ordered there is nothing to choose, so the stepper is hidden. Nothing
-        // here makes it visible again.
+        // With one or fewer ordered there is nothing to choose, so the stepper is hidden. Otherwise
+        // it is shown.
         if (foodNum <= 1) {
 
             linearLayout.setVisibility(View.INVISIBLE);
+        } else {
+
+            linearLayout.setVisibility(View.VISIBLE);
         }
         ((Button) holder.get(R.id.btn_sub_foodback)).setOnClickListener(new View.OnClickListener() {
             @Override
