@@ -154,8 +154,7 @@ public class HistoryOrderAdapter extends BaseExpandableListAdapter implements Vi
         }
         OrderListBean.DatasetLineBean mOrder = mOrderList.get(groupPosition);
         String ramahdin = mOrder.getRAMADHIN();
-        // A null ORDER_TYPE throws here. An unknown type leaves the table text from the recycled
-        // row.
+        // A null ORDER_TYPE throws here. An unknown type clears the table text.
         switch (mOrder.getORDER_TYPE()) {
             case "EATINSHOP":
                 // For EATINSHOP, RAMADHIN must be non-null. An empty value blanks the table name.
@@ -183,6 +182,9 @@ public class HistoryOrderAdapter extends BaseExpandableListAdapter implements Vi
             case "YDDC":
                 holder.tableNum.setText("预定");
                 break;
+            default:
+                holder.tableNum.setText("");
+                break;
         }
         // TOTAL_AMOUNT is formatted as is, while ORDER_AMOUNT and DISCOUNT_AMOUNT in the child
         // view are divided by 100.
@@ -192,10 +194,11 @@ public class HistoryOrderAdapter extends BaseExpandableListAdapter implements Vi
         try {
             // Drops the first five and the last three characters. For example, "YYYY-MM-DD
             // hh:mm:ss" becomes "MM-DD hh:mm". A value shorter than eight characters throws, is
-            // caught here, and leaves the recycled row's old date.
+            // caught here, and clears the date.
             holder.date.setText(mOrder.getCREATEDATE().substring(5, mOrder.getCREATEDATE().length() - 3));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
 
         // Icon precedence runs from lowest to highest: the payment-type icon, then BLACKLIST, then
@@ -348,7 +351,7 @@ public class HistoryOrderAdapter extends BaseExpandableListAdapter implements Vi
                     holder.tv_confirm_order_username.setText("下单人：");
                 }
 
-                if (!TextUtils.isEmpty(lineBean.getORDER_USER_NAME()) && !lineBean.getORDER_USER_NAME().equals("null")) {
+                if (!TextUtils.isEmpty(lineBean.getCHECK_USER_NAME()) && !lineBean.getCHECK_USER_NAME().equals("null")) {
                     holder.tv_check_order_username.setText("结账人：" + lineBean.getCHECK_USER_NAME());
                 } else {
                     holder.tv_check_order_username.setText("结账人：");
