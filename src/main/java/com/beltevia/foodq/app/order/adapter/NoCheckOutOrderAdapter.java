@@ -133,8 +133,8 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
         OrderListBean.DatasetLineBean bean = mOrderList.get(groupPosition);
 
         // For EATINSHOP, an empty RAMADHIN clears the label, while a null one still shows
-        // RAMADHIN_NAME. Other listed types show a fixed label, and an unlisted type leaves the
-        // text as it was. ORDER_TYPE must not be null, since switching on a null String throws
+        // RAMADHIN_NAME. Other listed types show a fixed label, and an unlisted type clears the
+        // text. ORDER_TYPE must not be null, since switching on a null String throws
         // NullPointerException.
         String ramadhin = bean.getRAMADHIN();
         switch (bean.getORDER_TYPE()) {
@@ -164,6 +164,7 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
                 groupHolder.tableNum.setText("预定");
                 break;
             default:
+                groupHolder.tableNum.setText("");
                 break;
         }
         // ORDER_AMOUNT is divided by 100 before formatting, so 2350 is formatted from 23.5.
@@ -174,8 +175,9 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
             groupHolder.lsNum.setText(bean.getUNIQUE_ID()+"号");
             groupHolder.date.setVisibility(View.GONE);
             groupHolder.time.setVisibility(View.VISIBLE);
+            groupHolder.time.setText("");
             // CREATEDATE must match this pattern. A ParseException is logged and leaves the time
-            // text unchanged.
+            // text empty.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             try {
@@ -201,6 +203,9 @@ public class NoCheckOutOrderAdapter extends BaseExpandableListAdapter implements
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            groupHolder.lsNum.setText("");
+            groupHolder.time.setText("");
         }
         return convertView;
     }
