@@ -9,6 +9,7 @@ import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.service.bean.OrderItemBean;
 import com.beltevia.foodq.utils.FormatUtils;
 
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -20,11 +21,22 @@ public class OrderItemAdpter extends BaseAdapter {
      */
     private List<OrderItemBean.DatasetBean.ChildrenBean> mList;
     /**
-     * Takes a raw List without copying it and without notifying observers. Elements must be
+     * Takes a raw List without copying it, removes its QUANTITY "0" rows in place (the caller's
+     * list shrinks too), and does not notify observers. Elements must be
      * OrderItemBean.DatasetBean.ChildrenBean, or getView throws ClassCastException.
      */
     public void setData(List mList) {
         this.mList = mList;
+        //如果数量为0，则移除
+        if (this.mList != null) {
+            Iterator<OrderItemBean.DatasetBean.ChildrenBean> iterator = this.mList.iterator();
+            while (iterator.hasNext()) {
+                OrderItemBean.DatasetBean.ChildrenBean bean = iterator.next();
+                if (bean != null && Integer.parseInt(bean.getQUANTITY()) == 0) {
+                    iterator.remove();
+                }
+            }
+        }
     }
 
     @Override
@@ -64,11 +76,6 @@ public class OrderItemAdpter extends BaseAdapter {
             //总价
             double sum = Integer.parseInt(childrenBean.getQUANTITY()) * childrenBean.getPRICE();
             viewHolder.tvSum.setText(FormatUtils.formatDouble4(sum));
-            //如果数量为0，则移除
-            if (Integer.parseInt(childrenBean.getQUANTITY()) == 0) {
-                mList.remove(position);
-                notifyDataSetChanged();
-            }
         }
         return convertView;
     }
