@@ -830,6 +830,12 @@ public class OrderListBean implements Parcelable {
             dest.writeString(this.UNIQUE_ID);
             dest.writeString(this.UPDATEDATE);
             dest.writeString(this.id);
+            dest.writeString(this.RAMADHIN_NAME);
+            dest.writeString(this.ORDER_USER_NAME);
+            dest.writeString(this.CHECK_USER_NAME);
+            dest.writeDouble(this.ORDER_AMOUNT);
+            dest.writeDouble(this.DISCOUNT_AMOUNT);
+            dest.writeDouble(this.REFUND_AMOUNT);
             // writeTypedList records the list size before the elements, or -1 for a null list. The
             // reader can therefore tell a null list from an empty one.
             dest.writeTypedList(this.children);
@@ -865,6 +871,12 @@ public class OrderListBean implements Parcelable {
             this.UNIQUE_ID = in.readString();
             this.UPDATEDATE = in.readString();
             this.id = in.readString();
+            this.RAMADHIN_NAME = in.readString();
+            this.ORDER_USER_NAME = in.readString();
+            this.CHECK_USER_NAME = in.readString();
+            this.ORDER_AMOUNT = in.readDouble();
+            this.DISCOUNT_AMOUNT = in.readDouble();
+            this.REFUND_AMOUNT = in.readDouble();
             // Rebuilds children with ChildrenBean.CREATOR. A null list comes back as null and an
             // empty list as an empty ArrayList, so callers still need a null check.
             this.children = in.createTypedArrayList(ChildrenBean.CREATOR);
