@@ -50,8 +50,8 @@ public class CheckOutOrderFragment extends BaseFragment<OrderPresenter, OrderMod
     private CheckoutOrderAdapter adapter;
     private List<OrderListBean.DatasetLineBean> checkoutList;
     /**
-     * page is 1-based. totalPage comes from the latest first-page response, and load-more stops
-     * requesting once page goes past it.
+     * page is 1-based. totalPage comes from the latest first-page response (a table search sets it
+     * to page), and load-more stops requesting once page reaches it.
      */
     private int page = 1;
     private int totalPage = 1;
@@ -83,13 +83,12 @@ public class CheckOutOrderFragment extends BaseFragment<OrderPresenter, OrderMod
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-                // page is advanced before the check, so it keeps growing on further load-more
-                // attempts past the end. Only a refresh or initData resets it to 1.
-                page++;
-                if(page>totalPage){
+                // page is advanced only when a load-more response arrives. A refresh or initData
+                // resets it to 1.
+                if(page + 1>totalPage){
                     L.i("没有更多数据");
                 }else{
-                    mPresenter.getMoreHistoryOrderList(token, stoken, phone, business_id,page + "", "15");
+                    mPresenter.getMoreHistoryOrderList(token, stoken, phone, business_id,(page + 1) + "", "15");
                 }
 
                 return false;
@@ -224,6 +223,7 @@ public class CheckOutOrderFragment extends BaseFragment<OrderPresenter, OrderMod
     public void returnMoreHistoryOrderList(OrderListBean bean) {
         // The new rows are appended to the current checkoutList, so this relies on a first-page
         // response having set that list.
+        page++;
         checkoutList.addAll(bean.getDataset_line());
         adapter.setData(checkoutList);
         adapter.notifyDataSetChanged();
@@ -327,8 +327,9 @@ public class CheckOutOrderFragment extends BaseFragment<OrderPresenter, OrderMod
     //搜索  刷新订单列表
     public void doSearchOrder(String tableId){
         if(null != mPresenter){
-            // This makes a single request for up to 100 rows of one table. page and totalPage are
-            // left unchanged, so a later load-more continues the unfiltered history paging.
+            // This makes a single request for up to 100 rows of one table. totalPage is set to the
+            // current page, so load-more stops until the next first-page response.
+            totalPage = page;
             mPresenter.getHistoryOrderListByTable(token,stoken,phone,business_id,"1","100",tableId);
         }
     }
