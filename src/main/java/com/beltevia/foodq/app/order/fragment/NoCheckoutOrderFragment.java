@@ -45,7 +45,7 @@ public class NoCheckoutOrderFragment extends BaseFragment<OrderPresenter, OrderM
     ExpandableListView listView;
 
     /**
-     * 1-based page of the last request. It is reset to 1 on every full reload.
+     * 1-based page last loaded. It is reset to 1 on every full reload.
      */
     private int page = 1;
     /**
@@ -89,13 +89,12 @@ public class NoCheckoutOrderFragment extends BaseFragment<OrderPresenter, OrderM
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // page grows even when no request is sent. With totalPages 3, pulling up while on
-                // page 3 makes page 4 and fetches nothing.
-                page++;
+                // page is advanced only when a load-more response arrives. With totalPages 3,
+                // pulling up while on page 3 fetches nothing.
                 L.i("这里是上拉加载-进行中");
-                if (page <= totalPages) {
+                if (page + 1 <= totalPages) {
                     // Later pages carry no date, unlike the first page, which sends startDate.
-                    mPresenter.getMoreOutStandingOrderList(token, stoken, phone, business_id, "" + page, "15");
+                    mPresenter.getMoreOutStandingOrderList(token, stoken, phone, business_id, "" + (page + 1), "15");
                 }
                 return false;
             }
@@ -198,9 +197,10 @@ public class NoCheckoutOrderFragment extends BaseFragment<OrderPresenter, OrderM
         }
         tabNumList = data.getDataset_line();
         totalPages = data.getDataset().getTotalPage();
-        // An empty table search falls back to the normal outstanding list at the current page and
+        // An empty table search falls back to the normal outstanding list from page 1 and
         // startDate.
         if (tabNumList.size() == 0) {
+            page = 1;
             mPresenter.getOutStandingOrderList(token, stoken, phone, business_id, "" + page, "15", startDate);
         } else {
             adapter.setData(tabNumList);
@@ -218,6 +218,7 @@ public class NoCheckoutOrderFragment extends BaseFragment<OrderPresenter, OrderM
     public void returnMoreOutStandingOrderList(OrderListBean data) {
 
         // Appends in place, so the adapter keeps showing this same list object.
+        page++;
         outStandingList.addAll(data.getDataset_line());
 
         adapter.setData(outStandingList);
