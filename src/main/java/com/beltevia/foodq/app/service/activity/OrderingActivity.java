@@ -109,7 +109,7 @@ public class OrderingActivity extends BaseActivity<OrderingFoodPresenter, Orderi
     public void initView() {
         tvTitleText.setText("快速点餐");
         linearRight.setVisibility(View.VISIBLE);
-        // This static field keeps this activity from here on. Nothing in this class clears it.
+        // This static field keeps this activity until onDestroy clears it.
         instance = this;
         gson = new Gson();
         mPresenter.getBusinessPayMode(token, stoken, phone, business_id);
@@ -495,9 +495,8 @@ public class OrderingActivity extends BaseActivity<OrderingFoodPresenter, Orderi
                 }
                 int dataPosition = index + position;
                 sortDetailFragment.setData(dataPosition);
-                // Uses targetPosition, the last clicked category. resetListMenu passes 0 without
-                // changing it.
-                ItemHeaderDecoration.setCurrentTag(String.valueOf(targetPosition));
+                // Uses the requested category, so resetListMenu passing 0 shows category 0.
+                ItemHeaderDecoration.setCurrentTag(String.valueOf(position));
             } else {
                 if (isMoved) {
                     isMoved = false;
@@ -617,6 +616,9 @@ public class OrderingActivity extends BaseActivity<OrderingFoodPresenter, Orderi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // A "Receiver not registered" error is ignored. Any other IllegalArgumentException is
         // rethrown.
         try {
