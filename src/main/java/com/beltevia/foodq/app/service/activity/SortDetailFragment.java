@@ -242,7 +242,7 @@ public class SortDetailFragment extends BaseFragment implements CheckListener {
 
 
                 menuAllListBean.setTitle(false);
-                menuAllListBean1.setItemType(2);//适配器布局的判断
+                menuAllListBean.setItemType(2);//适配器布局的判断
                 menuAllListBean.setTag(String.valueOf(c));
                 mDatas.add(menuAllListBean);
             }
