@@ -2,6 +2,7 @@ package com.beltevia.foodq.app.service.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,10 +41,12 @@ public class CallNumberAdapter extends BaseAdapter<String> {
 
 
         TextView tvNum;
+        float defaultTextSize;
 
         public CallNumAViewHolder(View view) {
             super(view);
             tvNum = (TextView) view.findViewById(R.id.tv_number_callitem);
+            defaultTextSize = tvNum.getTextSize();
         }
 
         /**
@@ -52,10 +55,12 @@ public class CallNumberAdapter extends BaseAdapter<String> {
          */
         public void bind(final String item, final int position) {
             tvNum.setText(item);
-            // Only positions 9 and 11 are set to 18 (sp, the setTextSize default unit). Nothing
-            // restores the size when a holder is reused.
+            // Only positions 9 and 11 are set to 18 (sp, the setTextSize default unit). Other
+            // positions get back the layout size when a holder is reused.
             if (position == 9 || position == 11) {
                 tvNum.setTextSize(18);
+            } else {
+                tvNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
