@@ -161,6 +161,7 @@ public class ClassifyDetailAdapter extends RvAdapter<MenuAllListBean> {
                             tv_price.setText(Html.fromHtml(priceHtml));
                         }
 
+                        tv_original_price.setText("");
                         iv_tjc.setVisibility(View.GONE);
                     }
 
