@@ -61,8 +61,7 @@ public class OrderItemReturnAdapter extends BaseAdapter {
         // Both quantities are strings. A non-numeric or null value throws NumberFormatException.
         // For example, QUANTITY "3" and RETREAT_QUANTITY "1" give 2, shown as "x2".
         int pos = Integer.valueOf(item.getQUANTITY()) - Integer.valueOf(item.getRETREAT_QUANTITY());
-        // Rows with nothing left (0 or less) get no text or listener set here, so a reused view
-        // keeps its previous content.
+        // Rows with nothing left (0 or less) get empty text and no click listener.
         if (pos > 0) {
             viewHolder.tv_product_name.setText(item.getNAME());
             viewHolder.tv_product_num.setText("x" + String.valueOf(pos));
@@ -75,6 +74,10 @@ public class OrderItemReturnAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            viewHolder.tv_product_name.setText("");
+            viewHolder.tv_product_num.setText("");
+            viewHolder.iv_return_item.setOnClickListener(null);
         }
 
         return convertView;
