@@ -42,8 +42,8 @@ public class QuickCheckOutAdapter extends BaseQuickAdapter<BusinessTableListBean
             relativeLayout.setBackgroundResource(R.drawable.selector_quick_checkout_item_check_bg);
         }
         tvNmae.setText(item.getNAME());
-        // Only the first child supplies time and amount. With no children, both views keep
-        // whatever text they last held.
+        // Only the first child supplies time and amount. With no children, both views are
+        // cleared.
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             BusinessTableListBean.DatasetLineBean.ChildrenBean childrenBean = item.getChildren().get(0);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -63,6 +63,9 @@ public class QuickCheckOutAdapter extends BaseQuickAdapter<BusinessTableListBean
                 tvPrice.setText("￥" + childrenBean.getTOTAL_AMOUNT());
             }
 
+        } else {
+            tvTime.setText("");
+            tvPrice.setText("");
         }
     }
 }
