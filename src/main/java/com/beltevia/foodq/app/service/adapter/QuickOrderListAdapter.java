@@ -158,6 +158,9 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
             case "YDDC":
                 holder.tableNum.setText("预定");
                 break;
+            default:
+                holder.tableNum.setText("");
+                break;
         }
         holder.check.setText("￥" + FormatUtils.formatDouble4(lineBean.getTOTAL_AMOUNT()));
 
@@ -168,10 +171,11 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
             //时间
             holder.date.setVisibility(View.GONE);
             holder.time.setVisibility(View.VISIBLE);
+            holder.time.setText("");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 // CREATEDATE must match the pattern above. Empty or unparsable values leave the
-                // time view unchanged, and a parse failure is only logged.
+                // time view empty, and a parse failure is only logged.
                 if (!TextUtils.isEmpty(lineBean.getCREATEDATE())) {
                     String date = DateUtils.format(format.parse(lineBean.getCREATEDATE()));
                     holder.time.setText(date);
@@ -179,6 +183,10 @@ public class QuickOrderListAdapter extends BaseExpandableListAdapter implements 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.lsNum.setText("");
+            holder.date.setVisibility(View.VISIBLE);
+            holder.time.setVisibility(View.GONE);
         }
         return convertView;
     }
