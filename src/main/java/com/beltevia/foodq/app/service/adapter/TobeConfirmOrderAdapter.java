@@ -240,13 +240,17 @@ public class TobeConfirmOrderAdapter extends BaseExpandableListAdapter implement
                 groupHolder.tableNum.setText("预定");
                 break;
 
+            default:
+                groupHolder.tableNum.setText("");
+                break;
         }
         groupHolder.check.setText("￥"+ FormatUtils.formatDouble4(bean.getTOTAL_AMOUNT()));
         groupHolder.lsNum.setText(bean.getUNIQUE_ID() + "号");
         groupHolder.date.setVisibility(View.GONE);
         groupHolder.time.setVisibility(View.VISIBLE);
+        groupHolder.time.setText("");
         // Created per call because SimpleDateFormat keeps mutable state and is not thread-safe. A
-        // date that fails to parse is logged and leaves the time text unchanged.
+        // date that fails to parse is logged and leaves the time text empty.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             if (!TextUtils.isEmpty(bean.getCREATEDATE())) {
