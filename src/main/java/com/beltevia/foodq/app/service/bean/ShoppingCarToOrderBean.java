@@ -142,10 +142,10 @@ public class ShoppingCarToOrderBean extends BaseBean {
 
     }
 
-    // specName and isExistSpec are accepted but not stored
+    // specName and isExistSpec are stored as passed
     public ShoppingCarToOrderBean(int quantity, double unitPrice, String FOOD_ID, double PRICE, String NAME, String SHOP_MENU_ID, String SHOP_MENU_NAME,String specName,boolean isExistSpec) {
-        // After this constructor, specName is still null and isExistSpec is false whatever was
-        // passed. Call setSpecName and setExistSpec afterwards when a spec applies.
+        // After this constructor, specName and isExistSpec hold the values that were
+        // passed.
         this.quantity = quantity;
         this.unitPrice = unitPrice;
         this.FOOD_ID = FOOD_ID;
@@ -153,5 +153,7 @@ public class ShoppingCarToOrderBean extends BaseBean {
         this.NAME = NAME;
         this.SHOP_MENU_ID = SHOP_MENU_ID;
         this.SHOP_MENU_NAME = SHOP_MENU_NAME;
+        this.specName = specName;
+        this.isExistSpec = isExistSpec;
     }
 }
