@@ -28,6 +28,7 @@ public class PollingService extends Service {
     public static final String ACTION = "com.beltevia.foodq.service.PollingService";
 
     private String orderId;
+    private String paidOrderId;
     int count = 0;
 
     @Override
@@ -104,8 +105,9 @@ public class PollingService extends Service {
                     public void onNext(OrderItemBean orderItemBean) {
                         L.i("订单信息已获取 : " + orderItemBean.getDataset().getId());
 
-                        // Only CHECKEDOUT acts. Any other status waits for the next alarm tick.
-                        if (orderItemBean.getDataset().getSTATUS().equals("CHECKEDOUT")) {
+                        // Only the first CHECKEDOUT for an order acts. Any other status waits for the next alarm tick.
+                        if (orderItemBean.getDataset().getSTATUS().equals("CHECKEDOUT") && !orderId.equals(paidOrderId)) {
+                            paidOrderId = orderId;
                             Intent intent = new Intent(context, PaidStaticActivity.class);
                             intent.putExtra("orderid", orderItemBean.getDataset().getUNIQUE_ID());
                             intent.putExtra("PRICE", String.valueOf(orderItemBean.getDataset().getTOTAL_AMOUNT()));
