@@ -317,13 +317,13 @@ public class ShoppingCartUtils {
 	}
 	
 	/**
-	 * Sums every entry whose key contains foodId as a substring. This covers the plain key and
+	 * Sums every entry whose item has FOOD_ID equal to foodId. This covers the plain key and
 	 * each "foodId_tags" key.
 	 */
 	public int getQuantityForProductSpec(String foodId) {
 		int quantity = 0;
 		 for(Map.Entry<String,MenuAllListBean> entry : mShoppingList.entrySet()){
-			 if(entry.getKey().contains(foodId)){
+			 if(TextUtils.equals(entry.getValue().getFOOD_ID(), foodId)){
 				 quantity = quantity + getQuantityItem(entry.getKey());
 			 }
 		 }
