@@ -129,7 +129,7 @@ public class CheckOutDialog extends Dialog {
                         // Each watcher acts only while its own field has focus. Its writes into
                         // the other field fire that field's watcher, which returns at once.
                         // Without this check the two watchers would keep rewriting each other.
-                        if (et_practical_price.isFocused()) {
+                        if (et_practical_price.isFocused() && totalPrice != null) {
                             if (!TextUtils.isEmpty(s.toString())) {
                                 double totalDouble = Double.valueOf(totalPrice);
                                 double printDouble = Double.valueOf(s.toString());
@@ -168,7 +168,7 @@ public class CheckOutDialog extends Dialog {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String discount = s.toString();
-                    if (et_discounts_price.isFocused()) {
+                    if (et_discounts_price.isFocused() && totalPrice != null) {
                         try {
                             if (!TextUtils.isEmpty(discount)) {
                                 double totalDouble = Double.valueOf(totalPrice);
