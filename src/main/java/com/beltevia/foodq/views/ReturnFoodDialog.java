@@ -194,10 +194,9 @@ public class ReturnFoodDialog extends Dialog {
                         try {
                             if (!TextUtils.isEmpty(s)) {
                                 double money = Double.valueOf(s.toString());
-                                // The amount is reset only when it exceeds both count times price
-                                // and the total. With price 10, count 3 and total 25, typing 28 is
-                                // kept, while 31 becomes the capped 25.
-                                if (money > price * asb_dialog_num.getCount() && money > totalPrice) {
+                                // The amount is reset only when it exceeds the total. With price
+                                // 10, count 3 and total 25, typing 28 or 31 becomes the capped 25.
+                                if (money > totalPrice) {
                                     et_dialog_money.setText(authPrice(asb_dialog_num.getCount(), price, totalPrice));
                                 }
                             }
