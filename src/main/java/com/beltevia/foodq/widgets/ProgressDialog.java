@@ -34,6 +34,14 @@ public class ProgressDialog extends Dialog {
         createDialog();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (animationDrawable != null && !animationDrawable.isRunning()) {
+            animationDrawable.start();
+        }
+    }
+
     /**
      * The view is inflated only once, so a later call reuses the same view and the same animation.
      */
@@ -66,7 +74,7 @@ public class ProgressDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Stops the animation once hidden; only createDialog starts it again.
+        // Stops the animation once hidden; onStart starts it again when shown.
         super.dismiss();
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
