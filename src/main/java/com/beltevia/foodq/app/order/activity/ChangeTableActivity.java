@@ -195,7 +195,8 @@ public class ChangeTableActivity extends BaseActivity<ChangeTablePresenter, Chan
             initData();
         } else {
             // Only the adapter shows the search results; mChangeList is left as it was, so the
-            // next refresh brings back the full list.
+            // next refresh brings back the full list. Load-more stops until then.
+            totlePage = page;
             adapter.setData(mSerchChangeList);
             elvTable.setAdapter(adapter);
             refreshLayoutBlack.endRefreshing();
