@@ -72,15 +72,14 @@ public class ChangeTableActivity extends BaseActivity<ChangeTablePresenter, Chan
 
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-                // The page number advances before the check, so each pull past the last page keeps
-                // raising it; only initData() resets it to 1.
-                page++;
-                if (page > totlePage) {
+                // The page number advances only when a load-more reply arrives; initData() resets
+                // it to 1.
+                if (page + 1 > totlePage) {
                     L.i("没有更多数据");
                 } else {
                     // Page size is 15 here and in initData(), so totlePage counts pages of that
                     // size.
-                    mPresenter.getMoreChangeTableList(token, stoken, phone, business_id, page + "", "15");
+                    mPresenter.getMoreChangeTableList(token, stoken, phone, business_id, (page + 1) + "", "15");
                 }
                 return false;
             }
@@ -165,6 +164,7 @@ public class ChangeTableActivity extends BaseActivity<ChangeTablePresenter, Chan
     @Override
     public void returnMoreChangeTableList(OrderListBean bean) {
         // Further pages are appended to the unfiltered list, not to search results.
+        page++;
         mChangeList.addAll(bean.getDataset_line());
         adapter.setData(mChangeList);
         refreshLayoutBlack.endLoadingMore();
