@@ -146,6 +146,7 @@ public class BlackListAdapter extends BaseExpandableListAdapter implements View.
                 holder.tableNum.setText("预定");
                 break;
             default:
+                holder.tableNum.setText("");
                 break;
         }
         holder.check.setText("￥" + FormatUtils.formatDouble4(bean.getTOTAL_AMOUNT()));
