@@ -14,6 +14,8 @@ import com.beltevia.foodq.utils.S;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -96,6 +98,23 @@ public class ConfirmTest extends HomeCase {
         waitForToast("当前没有待确认订单，请检查重试");
         backToMain();
         waitFor(() -> badge(home().getView(), R.id.tv_home_scan) == null);
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageAndConfirmAllTakesEveryOrderShown() {
+        for (int i = 0; i < 16; i++) {
+            backend.customerOrder("B1001", "EATINSHOP", "1", "", "D1004", 1);
+        }
+        signIn(BOSS);
+        int n = waiting().size();
+        ToBeConfirmedOrderListActivity screen = open(main, R.id.btn_home_scan, ToBeConfirmedOrderListActivity.class);
+        rows(screen, 15);
+        ((BGARefreshLayout) screen.findViewById(R.id.refreshLayout_tobe_order)).beginLoadingMore();
+        rows(screen, n);
+        click(screen, R.id.linear_right_text);
+        answer(DialogAction.POSITIVE);
+        waitForToast("下单成功");
+        assertEquals(0, waiting().size());
     }
 
     @Test

@@ -84,11 +84,16 @@ public class UnpaidOrdersTest extends OrderTabCase {
         openOrderTab(main);
         ExpandableListView lv = list(0);
         waitGroups(lv, 15);
+        String newest = idAt(lv, 0);
         ((BGARefreshLayout) ((View) lv.getParent()).findViewById(R.id.refreshLayout_order)).beginLoadingMore();
         waitGroups(lv, total);
         // Every unpaid order once; the rows added at the end are drawn.
         assertEquals(total, new java.util.HashSet<>(ids(lv)).size());
         lv.setSelection(total - 1);
         assertEquals(held(idAt(lv, total - 1), "UNIQUE_ID") + "号", texts(group(lv, total - 1)).split(" \\| ")[1]);
+        // A table with no unpaid order brings back the first page, not the page loaded last.
+        search("9");
+        waitGroups(lv, 15);
+        assertEquals(newest, idAt(lv, 0));
     }
 }

@@ -210,6 +210,10 @@ public class MemberTest extends AppTestCase {
         type(pay, R.id.et_memrec_price, "");
         click(pay, R.id.btn_save);
         waitForToast("请输入实付金额");
+        // A lone point is no amount.
+        type(pay, R.id.et_memrec_price, ".");
+        click(pay, R.id.btn_save);
+        waitForToast("请输入正确的金额");
         assertEquals(recs, held("memberRecords").size());
         assertEquals(0L, member("13922220000").get("ASS_AMOUNT"));
 
@@ -223,6 +227,9 @@ public class MemberTest extends AppTestCase {
         type(offer, R.id.et_recharge_zs, "");
         click(offer, R.id.btn_save);
         waitForToast("请输入赠送金额");
+        type(offer, R.id.et_recharge_zs, ".");
+        click(offer, R.id.btn_save);
+        waitForToast("请输入正确的金额");
         assertEquals(offers, held("rechargeOffers").size());
     }
 

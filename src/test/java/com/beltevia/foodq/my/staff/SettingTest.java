@@ -47,6 +47,7 @@ public class SettingTest extends StaffCase {
         input("weidao-5G");
         // The password is sent with the name on screen, so wait for the reply to show it there.
         waitFor(() -> "weidao-5G".equals(biz.get("WIFI_NAME")) && shown(set).startsWith("weidao-5G"));
+        assertEquals("weidao-5G | 88886666 | 60秒 88886666", shown(set) + " " + S.get("wifipwd", ""));
         click(set, R.id.linear_wifi);
         input("12345678");
         waitFor(() -> "12345678".equals(biz.get("WIFI_PASSWORD")));
@@ -116,6 +117,9 @@ public class SettingTest extends StaffCase {
         click(set, R.id.rl_time_call);
         input("3");
         assertEquals("最少输入5秒", ShadowToast.getTextOfLatestToast());
+        assertEquals("60秒", text(set, R.id.tv_time_call));
+        click(set, R.id.rl_time_call);
+        input("99999999999");
         assertEquals("60秒", text(set, R.id.tv_time_call));
         assertFalse(biz.containsKey("DEFULT_TIME"));
 
