@@ -11,7 +11,7 @@ import static com.beltevia.foodq.backend.Backend.ok;
 import static com.beltevia.foodq.backend.Store.str;
 
 /**
- * Members, their records and recharge offers (J40). Kinds: "members" (ASS_AMOUNT, the balance, in
+ * Members, their records and recharge offers. Kinds: "members" (ASS_AMOUNT, the balance, in
  * fen), "memberRecords" (AMOUNT and SJ_AMOUNT in fen, keyed to the member by BUSINESS_ID and PHONE)
  * and "rechargeOffers" (PAY_AMOUNT and GIVE_AMOUNT in fen). Levels are the seed's "levels".
  */

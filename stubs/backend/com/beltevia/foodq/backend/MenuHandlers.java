@@ -12,7 +12,7 @@ import static com.beltevia.foodq.backend.Store.dbl;
 import static com.beltevia.foodq.backend.Store.str;
 
 /**
- * Menu management: categories, dishes, specs, special price (J29-J33). The menu the ordering
+ * Menu management: categories, dishes, specs, special price. The menu the ordering
  * screen and the menu screen read (getBusinessInfo in OrderHandlers) is built from the same
  * records, through {@link #dishesOf}, {@link #isMulti} and {@link #specialCategory}.
  */

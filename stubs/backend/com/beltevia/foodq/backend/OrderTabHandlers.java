@@ -1,7 +1,7 @@
 package com.beltevia.foodq.backend;
 
 /**
- * Order tab: unpaid and checked-out orders, checkout, free meal, history, change table (J20-J26).
+ * Order tab: unpaid and checked-out orders, checkout, free meal, history, change table.
  * Their paths live in OrderHandlers (lists, checkOut, noCheckOut, saveBlackList, refund, adjustable,
  * the WeChat/Alipay codes); this class holds the customer's side of a payment code.
  */

@@ -10,7 +10,7 @@ import static com.beltevia.foodq.backend.Backend.ok;
 import static com.beltevia.foodq.backend.Store.str;
 
 /**
- * Staff, printers, settings, reviews, free-meal orders, chain stores (J34-J39). The staff list,
+ * Staff, printers, settings, reviews, free-meal orders, chain stores. The staff list,
  * printers, roles, free-meal orders and chain stores are answered by the list paths in MyHandlers,
  * HomeHandlers and OrderHandlers; here are the writes, the settings, the reviews and the takeout
  * print service.

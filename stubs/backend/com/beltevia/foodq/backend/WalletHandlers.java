@@ -17,7 +17,7 @@ import static com.beltevia.foodq.backend.Store.dbl;
 import static com.beltevia.foodq.backend.Store.str;
 
 /**
- * Wallet, withdrawals, bank cards and shift handover (J41-J42).
+ * Wallet, withdrawals, bank cards and shift handover.
  * <p>
  * Wallet: what the platform collected for the store (orders checked out by WeChat/Alipay through
  * the platform) less their refunds and less what was withdrawn. A withdrawal takes the fee

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch, J2 log in, J3 register, J4 the main shell, J5 log out. */
+/** Launch, log in, register, the main shell, log out. */
 public class AccountTest extends AppTestCase {
 
     private static String target(Intent intent) {

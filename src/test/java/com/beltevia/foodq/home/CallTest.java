@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 calling numbers: the keypad, a call, the recall list and the auto-call switch and time. */
+/** Calling numbers: the keypad, a call, the recall list and the auto-call switch and time. */
 public class CallTest extends HomeCase {
 
     private static final String KEYS = "789456123C0B";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 the customers' orders to confirm, J18 an order's detail and its reprint. */
+/** The customers' orders to confirm, an order's detail and its reprint. */
 public class ConfirmTest extends HomeCase {
 
     static List<OrderListBean.DatasetLineBean> waiting() {

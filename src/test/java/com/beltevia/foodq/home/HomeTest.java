@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 the home tab, J7 the daily charge when the service is overdue, J16 the takeout page. */
+/** The home tab, the daily charge when the service is overdue, the takeout page. */
 public class HomeTest extends HomeCase {
 
     /** Receives what is posted on EventBus as text. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15 the unread messages: marking one handled, then all. */
+/** The unread messages: marking one handled, then all. */
 public class MessageTest extends HomeCase {
 
     static List<MessageListBean.DatasetLineBean> unread() {

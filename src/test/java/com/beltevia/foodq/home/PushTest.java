@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 pushes: sounds, badges and broadcasts when one arrives, the screen that opens when one is tapped. */
+/** Pushes: sounds, badges and broadcasts when one arrives, the screen that opens when one is tapped. */
 public class PushTest extends HomeCase {
 
     private Application app;

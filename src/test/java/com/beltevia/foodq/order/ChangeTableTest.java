@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: change an order's table (ChangeTableActivity, requestChangeTable). Nothing in the program
+ * Change an order's table (ChangeTableActivity, requestChangeTable). Nothing in the program
  * opens this screen, so the test starts it as the screen itself.
  */
 public class ChangeTableTest extends OrderTabCase {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: checked-out orders (CheckOutOrderFragment): list, search, refund on the agent type's path. */
+/** Checked-out orders (CheckOutOrderFragment): list, search, refund on the agent type's path. */
 public class CheckedOutOrdersTest extends OrderTabCase {
 
     private static String paid(String table, Object... items) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: checking out an order (CheckOutActivity) from the unpaid list's 结账. */
+/** Checking out an order (CheckOutActivity) from the unpaid list's 结账. */
 public class CheckoutTest extends OrderTabCase {
 
     private CheckOutActivity checkout(final String orderId) {
@@ -163,7 +163,7 @@ public class CheckoutTest extends OrderTabCase {
 
     @Test
     public void thePersonalCollectionCodeChecksOutWithItsOwnPayType() {
-        // The personal account and its WeChat code, as the settings screen (J36) keeps them.
+        // The personal account and its WeChat code, as the settings screen keeps them.
         setStore("IS_ACCOUNT", "1");
         setStore("WX_QCODE", "qcode/wx.png");
         try {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: a free meal with a note (EditBlackActivity, requestAddBlack), from the unpaid list's 霸王餐. */
+/** A free meal with a note (EditBlackActivity, requestAddBlack), from the unpaid list's 霸王餐. */
 public class FreeMealTest extends OrderTabCase {
 
     private EditBlackActivity freeMeal(String orderId) {
@@ -49,7 +49,7 @@ public class FreeMealTest extends OrderTabCase {
     @Test
     public void anEmptyNoteIsSentAsNoneAndAReservationShowsItsLabel() {
         Intent main = signIn();
-        // A reservation (预定) comes from the customer's side and is confirmed as J8 confirms orders.
+        // A reservation (预定) comes from the customer's side and is confirmed as the to-confirm list confirms orders.
         String booked = backend.customerOrder("B1001", "YDDC", "8", "", "D1002", 1);
         post("dc/appOrder/confim.nla", "BUSINESS_ID", "B1001", "ORDER_ID", booked);
         openOrderTab(main);

@@ -21,7 +21,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J24: order history between two dates (HistoryOrderActivity), from the order tab's link. */
+/** Order history between two dates (HistoryOrderActivity), from the order tab's link. */
 public class HistoryOrdersTest extends OrderTabCase {
 
     private static Calendar daysAgo(int n) {

@@ -223,7 +223,7 @@ public abstract class OrderTabCase extends AppTestCase {
         return value(post("dc/appOrder/getOrderById.nla", "ORDER_ID", orderId), key);
     }
 
-    /** Sets a field of the store B1001's record (settings no job of this issue makes). */
+    /** Sets a field of the store B1001's record (settings no job makes). */
     protected static void setStore(String key, String value) {
         for (Map<String, Object> b : held("businesses")) {
             if ("B1001".equals(b.get("BUSINESS_ID"))) {

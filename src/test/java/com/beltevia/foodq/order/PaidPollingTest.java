@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: paid-order polling (PollingUtils' alarm, PollingService). Nothing starts them: the test does. */
+/** Paid-order polling (PollingUtils' alarm, PollingService). Nothing starts them: the test does. */
 public class PaidPollingTest extends OrderTabCase {
 
     /** The alarm goes off: it starts the service, which asks the backend once. */

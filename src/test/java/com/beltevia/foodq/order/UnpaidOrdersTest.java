@@ -18,7 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the order tab's unpaid orders (NoCheckoutOrderFragment) against the backend stand-in. */
+/** The order tab's unpaid orders (NoCheckoutOrderFragment) against the backend stand-in. */
 public class UnpaidOrdersTest extends OrderTabCase {
 
     @Test

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9-J13 and J17: taking an order, opening and closing the store, adding and returning dishes,
+ * Taking an order, opening and closing the store, adding and returning dishes,
  * quick checkout by table and the customer's QR order. The merchant's service stays unpaid, so
  * ordering starts at OrderingActivity itself.
  */
@@ -82,7 +82,7 @@ public class OrderingTest extends AppTestCase {
         backend = Backend.start(8765);
     }
 
-    /** J9: menu by category, tap, quantity dialog, spec dialog, cart panel, confirm, submit, checkout. */
+    /** Menu by category, tap, quantity dialog, spec dialog, cart panel, confirm, submit, checkout. */
     @Test
     public void takeOrder() {
         home();
@@ -180,7 +180,7 @@ public class OrderingTest extends AppTestCase {
         assertEquals("3", order(nextStarted(confirm).getStringExtra("orderid")).get("RAMADHIN"));
     }
 
-    /** J10: the title pop-up closes the store (no dish can be taken, no order placed) and opens it. */
+    /** The title pop-up closes the store (no dish can be taken, no order placed) and opens it. */
     @Test
     public void closeAndOpenStore() {
         home();
@@ -216,7 +216,7 @@ public class OrderingTest extends AppTestCase {
         assertEquals(View.GONE, dish(o, "鱼香肉丝").findViewById(R.id.tv_foods_num).getVisibility());
     }
 
-    /** J12: the table grid from the home tab; a free table, a table with one order (six actions), one with two. */
+    /** The table grid from the home tab; a free table, a table with one order (six actions), one with two. */
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
     public void quickCheckoutByTable() {
@@ -291,7 +291,7 @@ public class OrderingTest extends AppTestCase {
         waitFor(() -> texts(rv).contains("[3号桌][刚刚][￥16.0]"));
     }
 
-    /** J11: 加菜 on a table's order opens the menu for it; the confirm screen adds to that order. */
+    /** 加菜 on a table's order opens the menu for it; the confirm screen adds to that order. */
     @Test
     public void addDishesToOrder() {
         MainActivity home = home();
@@ -338,7 +338,7 @@ public class OrderingTest extends AppTestCase {
         assertEquals("合计￥0", text(o, R.id.tv_total_price));
     }
 
-    /** J13: return dishes from an unpaid order, then with a refund from a paid one; counts and money are checked. */
+    /** Return dishes from an unpaid order, then with a refund from a paid one; counts and money are checked. */
     @Test
     public void returnDishes() {
         MainActivity home = home();
@@ -410,7 +410,7 @@ public class OrderingTest extends AppTestCase {
         assertEquals("[米饭 x1 2.0, 鱼香肉丝 x1 24.0]", dishes(order(id)).toString());
     }
 
-    /** J17: the scan result goes to the scan screen's delegate; the customer's cart becomes an order. */
+    /** The scan result goes to the scan screen's delegate; the customer's cart becomes an order. */
     @Test
     public void customerQrOrder() {
         login(BOSS);

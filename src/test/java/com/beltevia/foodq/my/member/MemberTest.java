@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40 members: from the My tab's entry, the list, adding, editing, recharging, records and the
+ * Members: from the My tab's entry, the list, adding, editing, recharging, records and the
  * recharge offers, against the backend stand-in. Amounts: the backend keeps fen, the screens show
  * yuan.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31 dish categories (add, rename, re-sort, delete), then J32 the special-price category, on one backend. */
+/** Dish categories (add, rename, re-sort, delete), then the special-price category, on one backend. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CategoryTest extends MenuCase {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 add and edit a dish: the form's checks, the multipart request, the photo, what the menu then shows. */
+/** Add and edit a dish: the form's checks, the multipart request, the photo, what the menu then shows. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DishFormTest extends MenuCase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 the menu screen: categories with their dishes, sold out on and off, delete a dish. */
+/** The menu screen: categories with their dishes, sold out on and off, delete a dish. */
 public class MenuListTest extends MenuCase {
 
     /** The position at the top of the list once it is laid out again. */

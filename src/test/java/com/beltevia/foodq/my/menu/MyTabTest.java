@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 the statistics tab, J28 the My tab: name, role, phone, expiry line, the entries of each role. */
+/** The statistics tab, the My tab: name, role, phone, expiry line, the entries of each role. */
 public class MyTabTest extends MenuCase {
 
     private static final int[] ENTRIES = {R.id.tv_my_caidan, R.id.tv_my_people, R.id.tv_vip, R.id.tv_my_qianbao,

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 dish specs (list, add, edit, delete) and the spec dialog ordering opens with them. */
+/** Dish specs (list, add, edit, delete) and the spec dialog ordering opens with them. */
 public class SpecTest extends MenuCase {
 
     /** The spec rows as shown: "name price sort 删除". */

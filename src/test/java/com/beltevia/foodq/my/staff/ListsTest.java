@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 reviews, J38 free-meal orders with the date search, J39 chain-store analysis. */
+/** Reviews, free-meal orders with the date search, chain-store analysis. */
 public class ListsTest extends StaffCase {
 
     @Test

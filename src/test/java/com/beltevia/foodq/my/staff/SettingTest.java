@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 settings: wifi, call time, the checkout, confirm and packing switches, personal account, takeout platforms. */
+/** Settings: wifi, call time, the checkout, confirm and packing switches, personal account, takeout platforms. */
 public class SettingTest extends StaffCase {
 
     @Test

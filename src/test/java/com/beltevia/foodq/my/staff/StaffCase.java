@@ -29,7 +29,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of issue 9 (J34-J39) share: the My tab, screen texts, the backend's records. */
+/** What the tests of the My tab's staff, printer, settings and list screens share: the My tab, screen texts, the backend's records. */
 abstract class StaffCase extends AppTestCase {
     static final String BOSS2 = "13800000003";
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34 staff (list, add, edit, delete) and J35 printers, from the My tab. */
+/** Staff (list, add, edit, delete) and printers, from the My tab. */
 public class StaffTest extends StaffCase {
 
     @Test

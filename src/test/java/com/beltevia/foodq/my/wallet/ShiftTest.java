@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the shift handover list, handing over with the amounts kept to the total, detail and reprint. */
+/** The shift handover list, handing over with the amounts kept to the total, detail and reprint. */
 public class ShiftTest extends ShopCase {
 
     private static void waitFigures(final AddReliefofaShiftActivity add) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: the voice call screen. Nothing in the program starts TempCallActivity, so it is started
+ * The voice call screen. Nothing in the program starts TempCallActivity, so it is started
  * directly; Android's TextToSpeech speaks the numbers.
  */
 public class VoiceCallTest extends ShopCase {

@@ -21,7 +21,7 @@ import static com.beltevia.foodq.my.wallet.WalletTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the wallet's details, 15 rows a page, the rest on load-more. */
+/** The wallet's details, 15 rows a page, the rest on load-more. */
 public class WalletDetailsTest extends ShopCase {
 
     @Test

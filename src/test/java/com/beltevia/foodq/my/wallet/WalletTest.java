@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the wallet's balance and details, withdrawing with an SMS code, binding a bank card. */
+/** The wallet's balance and details, withdrawing with an SMS code, binding a bank card. */
 public class WalletTest extends ShopCase {
 
     private static final String BOSS2 = "13800000003";
