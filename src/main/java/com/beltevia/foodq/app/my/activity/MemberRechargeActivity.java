@@ -138,16 +138,16 @@ public class MemberRechargeActivity extends BaseActivity<MemberRechargePresenter
             return;
         }
         // Scales to hundredths (fen), rounded to a whole number: "19.99" is sent as "1999".
-        double KK;
-        double P;
+        double rechargeFen;
+        double paidFen;
         try {
-            KK = Double.parseDouble(pays) * 100;
-            P = Double.parseDouble(price) * 100;
+            rechargeFen = Double.parseDouble(pays) * 100;
+            paidFen = Double.parseDouble(price) * 100;
         } catch (NumberFormatException e) {
             T.show(context, "请输入正确的金额");
             return;
         }
-        mPresenter.getRecharge(token, stoken, phone, business_id, recharge_type, person_id, FormatUtils.formatDoubleNoPoint(KK), FormatUtils.formatDoubleNoPoint(P));
+        mPresenter.getRecharge(token, stoken, phone, business_id, recharge_type, person_id, FormatUtils.formatDoubleNoPoint(rechargeFen), FormatUtils.formatDoubleNoPoint(paidFen));
     }
 
 
