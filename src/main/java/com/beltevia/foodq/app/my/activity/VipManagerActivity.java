@@ -226,10 +226,10 @@ public class VipManagerActivity extends BaseActivity<VipManagerPresenter, VipMan
             }
             adapter.setData(list);
             elvFragmentManager.setAdapter(adapter);
+            refreshLayoutVipManager.endRefreshing();
         } else {
             showErrorTip(bean != null ? bean.getMsg() : "加载失败");
         }
-        refreshLayoutVipManager.endRefreshing();
     }
 
     @Override
