@@ -52,8 +52,12 @@ public class CheckedOutOrdersTest extends OrderTabCase {
         assertEquals("包间A | " + held(t8, "UNIQUE_ID") + "号 | ￥6", texts(group(lv, 0)).replaceAll(" \\| [0-9: -]+$", ""));
         search("3");
         waitFor(() -> ids(lv).size() == 1 && idAt(lv, 0).equals(t3));
+        // A table with no checked-out order: the screen says so and shows no order.
+        search("9");
+        waitForToast("暂无数据");
+        assertEquals(0, ids(lv).size());
         search("");
-        waitFor(() -> idAt(lv, 0).equals(t8));
+        assertEquals(0, waitIndex(lv, t8));
 
         // Both orders open: 退单 on the upper one refunds that one, on the dc/ path (no agent type).
         View upper = open(lv, 0);

@@ -89,11 +89,12 @@ public class HistoryOrdersTest extends OrderTabCase {
                 .replaceAll(" \\| [0-9-]+ [0-9:]+$", ""));
         assertEquals("￥4", text(open(lv, 0), R.id.tv_youhui));
 
-        // A range with no order: the screen says so.
+        // A range with no order: the screen says so and shows no order.
         pick(screen, R.id.tv_date_star, daysAgo(30));
         pick(screen, R.id.tv_date_end, daysAgo(20));
         click(screen, R.id.btn_search_order);
         waitForToast("暂无数据");
+        assertEquals(0, lv.getExpandableListAdapter().getGroupCount());
 
         // Only a start date: that day alone.
         pick(screen, R.id.tv_date_star, daysAgo(10));

@@ -280,13 +280,11 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
 
     @Override
     public void returnSearchHistoryOrderList(OrderListBean bean) {
-        // On an empty result only a toast is shown: the adapter keeps its old rows while
-        // checkoutList already points at the empty list, and totalPage is not updated here.
+        // An empty result clears the rows and shows a toast; totalPage is not updated here.
         checkoutList = bean.getDataset_line();
+        initExpandableListView();
         if (checkoutList.size()==0){
             T.showLong(this,"暂无数据");
-        }else {
-            initExpandableListView();
         }
     }
 
@@ -294,10 +292,9 @@ public class HistoryOrderActivity extends BaseActivity<OrderPresenter, OrderMode
     public void returnSerchAllOrderList(OrderListBean bean) {
         totalPage = bean.getDataset().getTotalPage();
         checkoutList = bean.getDataset_line();
+        initExpandableListView();
         if (checkoutList.size()==0){
             T.showLong(this,"暂无数据");
-        }else {
-            initExpandableListView();
         }
     }
 

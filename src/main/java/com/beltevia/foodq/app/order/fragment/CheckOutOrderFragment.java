@@ -209,13 +209,11 @@ public class CheckOutOrderFragment extends BaseFragment<OrderPresenter, OrderMod
 
     @Override
     public void returnHistoryOrderListByTable(OrderListBean bean) {
-        // If the result is empty, checkoutList is reassigned but the adapter is not updated, so
-        // the rows shown before stay on screen.
+        // An empty result clears the rows shown before and shows a toast.
         checkoutList = bean.getDataset_line();
+        initExpandableListView();
         if(checkoutList.size()==0){
             T.showLong(getContext(),"暂无数据");
-        }else{
-            initExpandableListView();
         }
     }
 
