@@ -24,6 +24,6 @@ public interface OrderCancelContract {
         Observable<OrderListBean> requestOrderCancel(String token,String stoken,String phone,String order_id);
     }
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getHistoryOrderList(String token,String stoken,String phone,String business_id,String status,String dateflag);
+        public abstract void getOrderCancel(String token,String stoken,String phone,String order_id);
     }
 }
