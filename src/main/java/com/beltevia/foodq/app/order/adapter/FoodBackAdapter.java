@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -18,6 +19,9 @@ import com.beltevia.foodq.base.BaseListViewAdapter;
  * button, and a stepper for how many to return.
  */
 public class FoodBackAdapter extends BaseListViewAdapter implements View.OnClickListener {
+
+    // How many to return, by row: a reused row view shows its own row's count.
+    private final SparseIntArray returnCounts = new SparseIntArray();
 
     public FoodBackAdapter(Context mContext) {
         super(mContext);
@@ -40,6 +44,7 @@ public class FoodBackAdapter extends BaseListViewAdapter implements View.OnClick
 
         final LinearLayout linearLayout = (LinearLayout) holder.get(R.id.ll_sumsub_foodback);
         final TextView tvNumChange = (TextView) holder.get(R.id.tv_num_change_foodback);
+        tvNumChange.setText("" + returnCounts.get(position, 1));
 
         Button returnb = (Button) holder.get(R.id.btn_return_foodback);
         returnb.setOnClickListener(new View.OnClickListener() {
@@ -100,6 +105,7 @@ public class FoodBackAdapter extends BaseListViewAdapter implements View.OnClick
                     }
 
                     tvNumChange.setText("" + sum);
+                    returnCounts.put(position, sum);
                 }
                 notifyDataSetChanged();
             }
@@ -114,6 +120,7 @@ public class FoodBackAdapter extends BaseListViewAdapter implements View.OnClick
                     sum++;
                 }
                 tvNumChange.setText("" + sum);
+                returnCounts.put(position, sum);
                 notifyDataSetChanged();
             }
         });
