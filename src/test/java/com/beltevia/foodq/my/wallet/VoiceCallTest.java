@@ -7,9 +7,15 @@ import com.beltevia.foodq.R;
 import com.beltevia.foodq.app.service.activity.TempCallActivity;
 import com.beltevia.foodq.config.Api;
 import com.beltevia.foodq.config.ApiService;
+import com.beltevia.foodq.utils.WordToTalkUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +76,34 @@ public class VoiceCallTest extends ShopCase {
 
         click(call, R.id.btn_back);
         assertTrue(call.isFinishing());
+    }
+
+    /** A device with no speech engine: Android reports it from inside TextToSpeech's constructor. */
+    @Implements(TextToSpeech.class)
+    public static class NoSpeechEngine {
+        static int engines;
+        @RealObject
+        TextToSpeech engine;
+
+        @Implementation
+        protected int initTts() {
+            engines++;
+            ReflectionHelpers.<TextToSpeech.OnInitListener>getField(engine, "mInitListener").onInit(TextToSpeech.ERROR);
+            return TextToSpeech.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoSpeechEngine.class)
+    public void withNoSpeechEngineANumberIsGivenUpAndTheNextTriesAgain() {
+        ReflectionHelpers.setStaticField(WordToTalkUtils.class, "instance", null);
+        TempCallActivity call = start(TempCallActivity.class, null);
+        RecyclerView pad = (RecyclerView) call.findViewById(R.id.rv_call);
+        keys(pad, 0);                            // 7
+        click(call, R.id.tv_call);
+        keys(pad, 6, 7);                         // 12
+        click(call, R.id.tv_call);
+        assertEquals(2, NoSpeechEngine.engines);
     }
 
     @Test
